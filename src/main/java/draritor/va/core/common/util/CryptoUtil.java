@@ -1,0 +1,129 @@
+package draritor.va.core.common.util;
+
+import draritor.va.core.validator.ValidatorUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.security.Key;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import org.apache.commons.codec.binary.Base64;
+
+public class CryptoUtil {
+
+    private static byte[] salt = new byte[16];
+    protected static String secretKey = "SECRET_KEY_PLACEHOLDER";
+
+    /**
+     * Encrypts a string value with AES encryption
+     * 
+     * @return encrypted string
+     */
+    public static String encrypt(String plainText) {
+        AlgorithmParameterSpec ivSpec = new IvParameterSpec(salt);
+        try {
+            Cipher ecipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            ecipher.init(Cipher.ENCRYPT_MODE, buildKey(), ivSpec);
+            String charSet = "UTF-8";
+            byte[] in = plainText.getBytes(charSet);
+            byte[] out = ecipher.doFinal(in);
+            String encStr = new String(Base64.encodeBase64(out), charSet);
+            return encStr;
+        } catch (Exception e) {
+            System.out.println("Encrypt error message: " + e.getMessage());
+            return encrypt("0");
+        }
+    }
+
+    /**
+     * decrypts an encrypted string value with AES encryption
+     * 
+     * @return decrypted string
+     */
+    public static String decrypt(String encryptedText) {
+    	String tes = new String(encryptedText.getBytes());
+    	tes = tes.replace('.', ' ');
+    	tes = tes.trim();
+        if (ValidatorUtil.containsNumberOnly(tes)) {
+        	return encryptedText;
+        }
+        
+        AlgorithmParameterSpec ivSpec = new IvParameterSpec(salt);
+        try {
+            Cipher dcipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            dcipher.init(Cipher.DECRYPT_MODE, buildKey(), ivSpec);
+            byte[] enc = Base64.decodeBase64(encryptedText.getBytes());
+            byte[] utf8 = dcipher.doFinal(enc);
+            String charSet = "UTF-8";
+            String plainStr = new String(utf8, charSet);
+            return plainStr;
+
+        } catch (Exception ex) {
+        	try {
+        		new BigDecimal(encryptedText);
+        		return encryptedText;
+        	} catch (Exception e) {
+        		System.out.println("decrypt error message: " + e.getMessage());
+        		return "0";
+        	}
+        }
+    }
+
+    /**
+     * decrypts an encrypted string value with AES encryption
+     * 
+     * @return decrypted string
+     */
+    public static String decrypt(BigDecimal value) {
+        return decrypt(value.toString());
+    }
+
+    public static String encrypt(BigDecimal value) {
+        return encrypt(value.toString());
+    }
+
+    /*
+     * Derives the AES key from the secret key
+     */
+    private static Key buildKey() throws NoSuchAlgorithmException,
+            UnsupportedEncodingException {
+        MessageDigest digester = MessageDigest.getInstance("SHA-1");
+        digester.update(String.valueOf(secretKey.toCharArray()).getBytes("UTF-8"));
+        byte[] key = digester.digest();
+        key = Arrays.copyOf(key, 16);
+        SecretKeySpec spec = new SecretKeySpec(key, "AES");
+        return spec;
+    }
+
+    public static void main(String[] args) {
+        int loop = 0;
+        while (loop != 2) {
+        	loop = JOptionPane.showConfirmDialog(null, 
+        			"pilih keperluan\n\nPilih yes untuk decrypt, no untuk encrypt, cancel untuk keluar",
+        			"yes = decrypt, no = encrypt", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+        	if (loop == JOptionPane.YES_OPTION) {
+        		JOptionPane.showMessageDialog(null, 
+        				new Object[]{new JLabel("hasil decrypt nya adalah = "),new JTextField(
+        						decrypt(JOptionPane.showInputDialog(null, "input text untuk di decrypt", "decrypt", JOptionPane.QUESTION_MESSAGE)))}, 
+        				"decrypt balance", JOptionPane.INFORMATION_MESSAGE);
+        		
+        	} else if (loop == JOptionPane.NO_OPTION) {
+        		JOptionPane.showMessageDialog(null, 
+        				new Object[]{new JLabel("hasil encrypt nya adalah = "),new JTextField(
+        						encrypt(JOptionPane.showInputDialog(null, "input text untuk di encrypt", "decrypt", JOptionPane.QUESTION_MESSAGE)))}, 
+        				"encrypt balance", JOptionPane.INFORMATION_MESSAGE);
+        	}
+        } 
+        System.exit(0);
+    }
+}

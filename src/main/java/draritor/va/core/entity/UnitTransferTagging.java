@@ -1,0 +1,3 @@
+package draritor.va.core.entity;
+
+public class UnitTransferTagging {}

@@ -1,0 +1,16 @@
+package draritor.va.core.repository.custom;
+
+import draritor.va.core.entity.FeeRule;
+import draritor.va.core.entity.Organization;
+
+import java.util.List;
+
+/**
+ * Fee rules for one Organization and type, paged by firstResult and maxResult.
+ */
+public interface FeeRuleCustomRepository {
+
+	List<FeeRule> searchFeeCharges(Organization organization, String type,
+			int firstResult, int maxResult);
+
+}

@@ -1,0 +1,18 @@
+package draritor.va.core.repository.custom;
+
+import draritor.va.core.entity.FundTransferHeader;
+
+import java.util.List;
+
+/**
+ * Fund transfer headers for a list of organization codes, plus a single-result lookup of the
+ * latest batch id.
+ */
+public interface FundTransferHeaderCustomRepository {
+
+	public List<FundTransferHeader> getAllFTByBatchIdNumber(List<String> orgCodes, int firstResult,
+			int maxResults);
+
+	public FundTransferHeader getLatestBatchId();
+
+}

@@ -1,0 +1,12 @@
+package draritor.va.core.repository.custom;
+
+import draritor.va.core.entity.WhiteList;
+
+import java.util.List;
+
+public interface WhiteListCustomRepository {
+	/**
+	 * Paging arguments are boxed Integer here, unlike the int paging in the other repositories.
+	 */
+	List<WhiteList> getAllWhiteList(Long unitId,Long whiteListId,Integer start,Integer maxResult);
+}

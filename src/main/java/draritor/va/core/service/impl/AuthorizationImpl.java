@@ -39,7 +39,7 @@ public class AuthorizationImpl implements Authorization {
             return false;
         }
 
-        Collection<GrantedAuthority> authorities = auth.getAuthorities();
+        Collection<? extends GrantedAuthority> authorities = auth.getAuthorities();
         if (authorities == null) {
             return false;
         }
@@ -94,7 +94,7 @@ public class AuthorizationImpl implements Authorization {
             return false;
         }
 
-        Collection<GrantedAuthority> authorities = auth.getAuthorities();
+        Collection<? extends GrantedAuthority> authorities = auth.getAuthorities();
         return isGranted(function, privilegeLevel, authorities);
     }
 
@@ -115,7 +115,7 @@ public class AuthorizationImpl implements Authorization {
     /**
      * Check function and privilege level against the user's authorities.
      */
-    protected boolean isGranted(String function, int privilegeLevel, Collection<GrantedAuthority> authorities) {
+    protected boolean isGranted(String function, int privilegeLevel, Collection<? extends GrantedAuthority> authorities) {
         if (authorities == null) {
             return false;
         }

@@ -1,0 +1,125 @@
+package draritor.va.core.entity;
+
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * A VA member. Its login id is the member's virtual account number.
+ */
+@Entity
+@Table(name = "member")
+public class Member extends BaseEntity {
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "member_id")
+	private Long memberId;
+
+	@Column(name = "login_id")
+	private String loginId;
+
+	@Column(name = "name")
+	private String name;
+
+	@Column(name = "mobile_number")
+	private String mobileNumber;
+
+	@Column(name = "account_number")
+	private String accountNumber;
+
+	/**
+	 * ACT, UPG or CLS.
+	 */
+	@Column(name = "status")
+	private String status;
+
+	/**
+	 * 1 unverified, 2 approved, 3 rejected (as set by the KYC approve and reject paths).
+	 */
+	@Column(name = "verified_flag")
+	private Integer verifiedFlag;
+
+	@Column(name = "effective_date_from")
+	private Date effectiveDateFrom;
+
+	@Column(name = "effective_date_to")
+	private Date effectiveDateTo;
+
+	public Long getMemberId() {
+		return memberId;
+	}
+
+	public void setMemberId(Long memberId) {
+		this.memberId = memberId;
+	}
+
+	public String getLoginId() {
+		return loginId;
+	}
+
+	public void setLoginId(String loginId) {
+		this.loginId = loginId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getMobileNumber() {
+		return mobileNumber;
+	}
+
+	public void setMobileNumber(String mobileNumber) {
+		this.mobileNumber = mobileNumber;
+	}
+
+	public String getAccountNumber() {
+		return accountNumber;
+	}
+
+	public void setAccountNumber(String accountNumber) {
+		this.accountNumber = accountNumber;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Integer getVerifiedFlag() {
+		return verifiedFlag;
+	}
+
+	public void setVerifiedFlag(Integer verifiedFlag) {
+		this.verifiedFlag = verifiedFlag;
+	}
+
+	public Date getEffectiveDateFrom() {
+		return effectiveDateFrom;
+	}
+
+	public void setEffectiveDateFrom(Date effectiveDateFrom) {
+		this.effectiveDateFrom = effectiveDateFrom;
+	}
+
+	public Date getEffectiveDateTo() {
+		return effectiveDateTo;
+	}
+
+	public void setEffectiveDateTo(Date effectiveDateTo) {
+		this.effectiveDateTo = effectiveDateTo;
+	}
+}

@@ -1,0 +1,8 @@
+package draritor.va.core.module;
+
+/**
+ * A menu entry that a module adds; ModuleExtender lists them.
+ */
+public class ModuleMenu {
+
+}

@@ -26,7 +26,29 @@ WHERE NOT EXISTS (SELECT 1 FROM system_parameter WHERE system_parameter_code = '
 -- == organizations and members (O1-O24)
 
 -- == money movements (T1-T10)
+-- the agent and fee-pool balances that BalanceCustomRepositoryImpl moves (CryptoUtil text)
+CREATE TABLE IF NOT EXISTS organization_agents (
+ organization_agent_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+ balance_summary VARCHAR(255)
+);
+
+ALTER TABLE organization_member ADD COLUMN IF NOT EXISTS transaction_amount_made VARCHAR(255);
+
+-- where disbursementRelease posts the payout request: the stand-in stubs/PayoutGatewayStub.java on port 8092
+INSERT INTO system_parameter (system_parameter_id, system_parameter_code, system_parameter_value, created_date)
+SELECT NEXT VALUE FOR hibernate_sequence, 'BLUEPAYDISBURSE', 'http://localhost:8092/disburse', NOW() FROM DUAL
+WHERE NOT EXISTS (SELECT 1 FROM system_parameter WHERE system_parameter_code = 'BLUEPAYDISBURSE');
 
 -- == ledger, transfers, fees and rules (T11-T26)
+CREATE TABLE IF NOT EXISTS named_sequence (
+ sequence_name VARCHAR(100) NOT NULL PRIMARY KEY,
+ sequence_value BIGINT NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS settlement_transaction_lines_bizlink (
+ settlement_transaction_lines_bizlink_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+ settlement_transaction_line_id BIGINT NOT NULL,
+ transaction_number VARCHAR(100)
+);
 
 -- == messages and reports (M1-M5)

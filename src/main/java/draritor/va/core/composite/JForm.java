@@ -275,6 +275,7 @@ public class JForm extends Panel {
     Column column1 = new Column();
     column1.setWidth("200px");
     columns.appendChild(column1);
+    columns.appendChild(new Column());
 
     return columns;
   }

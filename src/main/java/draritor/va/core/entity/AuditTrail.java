@@ -8,7 +8,8 @@ import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * An audit trail entry (AuditTrailService).
+ * An audit trail entry (AuditTrailService): what was done, for which unit; when and by whom come from
+ * the audit fields.
  */
 @Entity
 @Table(name = "audit_trail")
@@ -19,11 +20,33 @@ public class AuditTrail extends BaseEntity {
 	@Column(name = "audit_trail_id")
 	private Long auditTrailId;
 
+	@Column(name = "description")
+	private String description;
+
+	@Column(name = "unit_id")
+	private Long unitId;
+
 	public Long getAuditTrailId() {
 		return auditTrailId;
 	}
 
 	public void setAuditTrailId(Long auditTrailId) {
 		this.auditTrailId = auditTrailId;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public Long getUnitId() {
+		return unitId;
+	}
+
+	public void setUnitId(Long unitId) {
+		this.unitId = unitId;
 	}
 }

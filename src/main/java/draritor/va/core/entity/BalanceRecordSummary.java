@@ -22,7 +22,7 @@ public class BalanceRecordSummary implements Serializable {
 
 	@Id
 	@GeneratedValue(strategy=GenerationType.IDENTITY)
-	@Column(name="balance_record_summary_id", columnDefinition="serial")
+	@Column(name="balance_record_summary_id")
 	private Long balanceRecordSummaryId;
 	
 	@Column(name="organization_id")

@@ -1,11 +1,15 @@
 package draritor.va.core.entity;
 
+import java.util.Date;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 /**
  * A bank; row of table banks.
@@ -27,6 +31,14 @@ public class Bank {
 
 	@Column(name = "bank_full_name")
 	private String bankFullName;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "effective_date_from")
+	private Date effectiveDateFrom;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "effective_date_to")
+	private Date effectiveDateTo;
 
 	public Long getBankId() {
 		return bankId;
@@ -58,5 +70,21 @@ public class Bank {
 
 	public void setBankFullName(String bankFullName) {
 		this.bankFullName = bankFullName;
+	}
+
+	public Date getEffectiveDateFrom() {
+		return effectiveDateFrom;
+	}
+
+	public void setEffectiveDateFrom(Date effectiveDateFrom) {
+		this.effectiveDateFrom = effectiveDateFrom;
+	}
+
+	public Date getEffectiveDateTo() {
+		return effectiveDateTo;
+	}
+
+	public void setEffectiveDateTo(Date effectiveDateTo) {
+		this.effectiveDateTo = effectiveDateTo;
 	}
 }

@@ -23,7 +23,7 @@ public class Cashback extends BaseEntity implements Serializable {
 
 	@Id
 	@GeneratedValue(strategy=GenerationType.IDENTITY)
-	@Column(name="cashback_id", columnDefinition="serial")
+	@Column(name="cashback_id")
 	private Long cashbackId;
 	
 	@ManyToOne

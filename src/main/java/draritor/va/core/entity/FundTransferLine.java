@@ -39,6 +39,9 @@ public class FundTransferLine {
 	@Column(name = "mobile_number")
 	private String mobileNumber;
 
+	@Column(name = "reference_id")
+	private String referenceId;
+
 	public Long getFundTransferLineId() {
 		return fundTransferLineId;
 	}
@@ -85,5 +88,13 @@ public class FundTransferLine {
 
 	public void setMobileNumber(String mobileNumber) {
 		this.mobileNumber = mobileNumber;
+	}
+
+	public String getReferenceId() {
+		return referenceId;
+	}
+
+	public void setReferenceId(String referenceId) {
+		this.referenceId = referenceId;
 	}
 }

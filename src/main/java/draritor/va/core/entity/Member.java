@@ -7,7 +7,11 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+
+import draritor.va.core.entity.role.FunctionGroup;
 
 /**
  * A VA member. Its login id is the member's virtual account number.
@@ -50,6 +54,25 @@ public class Member extends BaseEntity {
 
 	@Column(name = "effective_date_to")
 	private Date effectiveDateTo;
+
+	@Column(name = "email")
+	private String email;
+
+	@Column(name = "password")
+	private String password;
+
+	@Column(name = "security_key")
+	private String securityKey;
+
+	@Column(name = "retry_counter")
+	private Integer retryCounter;
+
+	@Column(name = "gcm_id")
+	private String gcmId;
+
+	@ManyToOne
+	@JoinColumn(name = "function_group_id")
+	private FunctionGroup functionGroup;
 
 	public Long getMemberId() {
 		return memberId;
@@ -121,5 +144,53 @@ public class Member extends BaseEntity {
 
 	public void setEffectiveDateTo(Date effectiveDateTo) {
 		this.effectiveDateTo = effectiveDateTo;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getSecurityKey() {
+		return securityKey;
+	}
+
+	public void setSecurityKey(String securityKey) {
+		this.securityKey = securityKey;
+	}
+
+	public Integer getRetryCounter() {
+		return retryCounter;
+	}
+
+	public void setRetryCounter(Integer retryCounter) {
+		this.retryCounter = retryCounter;
+	}
+
+	public String getGcmId() {
+		return gcmId;
+	}
+
+	public void setGcmId(String gcmId) {
+		this.gcmId = gcmId;
+	}
+
+	public FunctionGroup getFunctionGroup() {
+		return functionGroup;
+	}
+
+	public void setFunctionGroup(FunctionGroup functionGroup) {
+		this.functionGroup = functionGroup;
 	}
 }

@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * One line of a settlement. It holds a merchant's totals, fee values and payout account under a
@@ -116,13 +117,13 @@ public class SettlementTransactionLine extends BaseEntity {
     @Column(name = "stat_reason")
     private String statReason;
 
-    @Column(name = "filename")
+    @Transient
     private String filename;
 
     /**
-     * A BigInteger, while count is an Integer. Both are stored.
+     * A BigInteger, while count is an Integer. Only count is stored; this one and filename are filled by the queries that read them.
      */
-    @Column(name = "transaction_count")
+    @Transient
     private BigInteger transactionCount;
     
     /**

@@ -177,6 +177,15 @@ public class TransactionHeader extends BaseEntity {
 	@Column(name="aggregator")
 	private String aggregator;
 	
+	@Column(name="data_switching")
+	private String dataSwitching;
+	
+	@Column(name="sub_org_id")
+	private Long subOrgId;
+	
+	@Column(name="is_point_whitelabel")
+	private String isPointWhitelabel;
+	
 	/**
 	 * Boxed Integer, so a null column reads back as null rather than 0. Callers must check for
 	 * null before unboxing.

@@ -25,7 +25,7 @@ public class VaToBaPool implements Serializable {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	@Column(name = "va_to_ba_pool_id", columnDefinition = "serial")
+	@Column(name = "va_to_ba_pool_id")
 	private Long vaToBaPoolId;
 
 	@OneToOne(fetch = FetchType.EAGER, optional = true)

@@ -232,7 +232,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 	 */
 	@Override
 	public List<Activity> getActivityCO(Number organizationId, String type, String fromUserId, String toUserId, String requestFrom, Date from, Date to, int start, int max) {
-		String customQuery = "select * from activity act where act.from_user_id in (select login_id from users where organization_id = :organizationId) ";
+		String customQuery = "select act.activity_id, act.created_by, act.created_date, act.last_update_by, act.last_update_date, act.description, act.from_user_id, act.status, act.to_user_id, act.type, act.value, act.request_from from activity act where act.from_user_id in (select login_id from users where organization_id = :organizationId) ";
 		if (!ValidatorUtil.isEmpty(fromUserId)) {
 			customQuery = customQuery + "and act.from_user_id = :fromUserId ";
 		}
@@ -284,8 +284,8 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 		}
 
 		List<Activity> result = new ArrayList<Activity>();
-		// A native query without a result class returns each row as an Object[] in the activity
-		// table's column order.
+		// A native query without a result class returns each row as an Object[] in the select
+		// list's column order.
 		List<Object[]> data = getQuery.getResultList();
 
 		if (data.size() > 0) {
@@ -294,7 +294,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 			for (Object[] row : data) {
 				resultAct = new Activity();
 				// The id column arrives as BigInteger and is narrowed to long; the indexes below
-				// follow table order, so from_user_id is 6 and to_user_id is 8.
+				// follow the select list, so from_user_id is 6 and to_user_id is 8.
 				resultAct.setActivityId(((BigInteger) row[0]).longValue());
 				resultAct.setCreatedBy((Long) row[1]);
 				resultAct.setCreatedDate((Date) row[2]);

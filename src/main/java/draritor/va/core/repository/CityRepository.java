@@ -1,9 +1,12 @@
 package draritor.va.core.repository;
 
 import draritor.va.core.entity.City;
+import draritor.va.core.entity.Province;
 
 import java.util.List;
 
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.PagingAndSortingRepository;
 import org.springframework.data.repository.query.Param;
@@ -23,4 +26,6 @@ public interface CityRepository extends PagingAndSortingRepository<City, Long> {
 	 */
 	@Query(nativeQuery = true, value="select * from cities where city_code = :code and province_id = (SELECT province_id from provinces where province_code = :provinceId)")
 	City getCityByCodeAndProvinceId(@Param("code") String code, @Param("provinceId") String provinceId);
+	Page<City> findByCityCodeAndCityValueAndProvince(String code, String value, Province province, Pageable pageable);
+	int countByCityCodeAndCityValueAndProvince(String code, String value, Province province);
 }

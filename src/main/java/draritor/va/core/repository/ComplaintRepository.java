@@ -2,6 +2,10 @@ package draritor.va.core.repository;
 
 import draritor.va.core.entity.Complaint;
 
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.data.domain.Pageable;
 import org.springframework.data.repository.PagingAndSortingRepository;
 import org.springframework.stereotype.Repository;
 
@@ -10,5 +14,7 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 public interface ComplaintRepository extends PagingAndSortingRepository<Complaint, Long> {
+
+	List<Complaint> findByStatusAndCreatedDateGreaterThanEqualOrderByCreatedDateDesc(String status, Date from, Pageable pageable);
 
 }

@@ -24,4 +24,13 @@ public interface FeeRuleRepository extends PagingAndSortingRepository<FeeRule, L
 	@Query("Select fc from FeeRule fc where  fc.organizationId = :organizationId and fc.transTypeCode = :transTypeCode and fc.currency = :currency  and fc.status = :status and fc.bankId = :bankId")
 	FeeRule getFeeChargesByOrganizationIdTransTypeCurrencyStatusBank(@Param("organizationId") Long organizationId, @Param("transTypeCode") String transTypeCode, @Param("currency") String currency, 
 			@Param("status") String status, @Param("bankId") long bankId);
+
+	/**
+	 * A rule for the same organization, transaction type, currency and bank, whatever its status.
+	 */
+	FeeRule findFirstByOrganizationIdAndTransTypeCodeAndCurrencyAndBankId(Long organizationId, String transTypeCode, String currency, long bankId);
+
+	@Query(value = "select * from fee_rule where organization_id = :organizationId and trans_type_code = :transTypeCode and currency = :currency and status = :status limit 1", nativeQuery = true)
+	FeeRule findFeeChargesByOrganizationIdTransTypeCurrencyStatusNative(@Param("organizationId") Long organizationId, @Param("transTypeCode") String transTypeCode, @Param("currency") String currency,
+			@Param("status") String status);
 }

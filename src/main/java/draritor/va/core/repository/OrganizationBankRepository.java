@@ -1,5 +1,6 @@
 package draritor.va.core.repository;
 
+import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationBank;
 
 import java.util.List;
@@ -51,6 +52,12 @@ public interface OrganizationBankRepository extends PagingAndSortingRepository<O
     void updateOrganizationBankBalance(
             @Param("balance") String balance,
             @Param("organizationBankId") Long organizationBankId);
+
+    public OrganizationBank findOrganizationBankByFutureBin(String futureBin);
+
+    public List<OrganizationBank> findByOrganizationOrganizationIdAndBankRemoved(Long organizationId, Boolean bankRemoved);
+
+    public int countByOrganization(Organization organization);
 
     @Query("select ob from OrganizationBank ob , Organization o where ob.organization.organizationId=o.organizationId and o.organizationId = :organizationId and ob.bin = :bin ")
     public OrganizationBank findOrganizationBankByOrgIdAndBin(@Param("organizationId") Long organizationId, @Param("bin") String bin);

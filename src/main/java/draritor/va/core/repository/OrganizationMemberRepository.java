@@ -1,6 +1,9 @@
 package draritor.va.core.repository;
 
+import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationMember;
+
+import java.util.List;
 
 import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
@@ -11,6 +14,8 @@ import org.springframework.transaction.annotation.Transactional;
 
 @Repository("organizationMemberRepository")
 public interface OrganizationMemberRepository extends PagingAndSortingRepository<OrganizationMember, Long> {
+
+    List<OrganizationMember> findByOrganization(Organization organization);
 
     /**
      * Bulk update of the balance string with no transaction of its own, so the caller must supply

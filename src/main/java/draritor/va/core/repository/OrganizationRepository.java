@@ -2,7 +2,12 @@ package draritor.va.core.repository;
 
 import draritor.va.core.entity.Organization;
 
+import java.util.List;
+
+import org.springframework.data.domain.Pageable;
+import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.PagingAndSortingRepository;
+import org.springframework.data.repository.query.Param;
 import org.springframework.stereotype.Repository;
 
 @Repository
@@ -14,5 +19,20 @@ public interface OrganizationRepository extends PagingAndSortingRepository<Organ
     public Organization findOrganizationByorganizationCode(String organizationCode);
 
     public Organization findOrganizationByName(String name);
+
+    @Query(value = "select * from organization where organization_code = :code", nativeQuery = true)
+    public Organization findOrganizationByCodeNative(@Param("code") String code);
+
+    @Query(value = "select * from organization where organization_id = :id", nativeQuery = true)
+    public Organization findOrganizationByIdNative(@Param("id") Long id);
+
+    @Query("select om.organization.organizationCode from OrganizationMember om where om.member.memberId = :memberId")
+    public String findOrganizationCodeByMemberId(@Param("memberId") Long memberId);
+
+    /**
+     * Organizations whose id is not in ids and whose name contains name; ids must not be empty.
+     */
+    @Query("select o from Organization o where o.organizationId not in :ids and o.name like concat('%', :name, '%')")
+    public List<Organization> findOrganizationComplements(@Param("ids") List<Long> ids, @Param("name") String name, Pageable pageable);
 
 }

@@ -1,9 +1,12 @@
 package draritor.va.core.repository;
 
+import draritor.va.core.entity.Country;
 import draritor.va.core.entity.Province;
 
 import java.util.List;
 
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.PagingAndSortingRepository;
 import org.springframework.data.repository.query.Param;
@@ -22,4 +25,8 @@ public interface ProvinceRepository extends PagingAndSortingRepository<Province,
      * Derived single-result lookup on provinceCode; returns null when none matches.
      */
     public Province findByProvinceCode(String proviceCode);
+
+    public Page<Province> findByProvinceCodeAndProvinceValueAndCountry(String code, String value, Country country, Pageable pageable);
+
+    public int countByProvinceCodeAndProvinceValueAndCountry(String code, String value, Country country);
 }

@@ -222,8 +222,7 @@ public class ValidatorUtil {
         }
 
         if (isSlash) {
-            // This allows the backslash, not the forward slash.
-            expression += "\\\\";
+            expression += "/";
         }
 
         if (isUnderscore) {

@@ -5,7 +5,6 @@ import draritor.va.core.entity.Bank;
 import draritor.va.core.repository.BankRepository;
 import draritor.va.core.repository.custom.BankCustomRepository;
 import draritor.va.core.service.BankService;
-import draritor.va.core.service.exception.BusinessException;
 
 import java.util.Date;
 import java.util.List;
@@ -72,7 +71,7 @@ public class BankServiceImpl implements BankService{
 
     @Override
     public boolean deleteBankByCriteria(String bankCode, String bankName, Date effectiveDateFrom, Date effectiveDateTo) {
-        return false;
+        return bankRepository.deleteBankByCriteria(bankCode, bankName, effectiveDateFrom, effectiveDateTo) > 0;
     }
 
 	@Override
@@ -81,15 +80,10 @@ public class BankServiceImpl implements BankService{
 		return bankCustomRepository.getAllBankByQuery();
 	}
 	
-	@Transactional(value="transactionManager", propagation=Propagation.REQUIRED, readOnly=true)
+	@Transactional(value="transactionManager", propagation=Propagation.REQUIRED)
 	@Override
 	public void saveBankv2(Bank bank) {
-		try {
-			throw new BusinessException("Rollback it");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
+		bankRepository.save(bank);
 	}
 
 

@@ -11,6 +11,7 @@ import java.util.List;
 import javax.transaction.Transactional;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 
 /**
@@ -52,13 +53,12 @@ public class CityServiceImpl implements CityService {
 
 	public List<City> getCitiesByCodeAndValue(String code, String value,
 			Province province, int page, int size) throws BusinessException {
-		return null;
-
+		return cityRepository.findByCityCodeAndCityValueAndProvince(code, value, province, new PageRequest(page, size)).getContent();
 	}
 
 	public int getCountCitiesByCodeAndValue(String code, String value,
 			Province province) throws BusinessException {
-		return 0;
+		return cityRepository.countByCityCodeAndCityValueAndProvince(code, value, province);
 	}
 
 	@Override

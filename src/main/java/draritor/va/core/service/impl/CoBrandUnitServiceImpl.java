@@ -27,6 +27,8 @@ public class CoBrandUnitServiceImpl implements CoBrandUnitService {
 	@Override
 	public void save(CoBrandUnit unit, User user) {
 		unit = coBrandUnitRepository.save(unit);
+		user.setCoBrandUnit(unit);
+		userRepository.save(user);
 	}
 	
 	

@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 
 @Service("complaintService")
@@ -31,7 +32,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 
 	@Override
 	public List<Complaint> findbyStatus(Date date, String status, int offset, int limit) {
-		return null;
+		return complaintRepository.findByStatusAndCreatedDateGreaterThanEqualOrderByCreatedDateDesc(status, date, new PageRequest(offset / limit, limit));
 	}
 
 }

@@ -2,8 +2,11 @@ package draritor.va.core.service.impl;
 
 import draritor.security.userdetails.Credential;
 import draritor.security.userdetails.CredentialManager;
+import draritor.va.core.entity.CredentialImpl;
+import draritor.va.core.entity.User;
 import draritor.va.core.repository.custom.CredentialCustomRepository;
 
+import java.util.Date;
 import java.util.Set;
 import java.util.UUID;
 
@@ -81,12 +84,15 @@ public class CredentialManagerImpl implements CredentialManager {
 
 	@Override
 	public int updateLastAuthenticationFailure(UUID nodeId) throws Exception {
-		return 0;
+		// The User is managed in this transaction, so the new date is written at commit.
+		CredentialImpl c = (CredentialImpl) credentialCustomRepository.getCredential(nodeId);
+		((User) c.getOriginal()).setLastLoginAttempt(new Date());
+		return c.getLockoutCount();
 	}
 
 	@Override
 	public int getLockoutCount(UUID nodeId) throws Exception {
-		return 0;
+		return ((CredentialImpl) credentialCustomRepository.getCredential(nodeId)).getLockoutCount();
 	}
 
 	/**

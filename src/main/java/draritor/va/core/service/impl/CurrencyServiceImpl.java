@@ -22,7 +22,7 @@ public class CurrencyServiceImpl implements CurrencyService {
 
 	@Override
 	public List<Currency> getAll() {
-		return null;
+		return (List<Currency>) currencyRepository.findAll();
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class FeeRuleServiceImpl implements FeeRuleService {
 	public FeeRule validateDuplicateFeeRule(long organizationId,
 			String transTypeCode, String currency, Bank bank)
 			throws BusinessException {
-		return null;
+		return feeRuleRepository.findFirstByOrganizationIdAndTransTypeCodeAndCurrencyAndBankId(organizationId, transTypeCode, currency, bank.getBankId());
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class FeeRuleServiceImpl implements FeeRuleService {
 	public FeeRule getFeeRuleByOrganizationIdTransTypeCurrencyStatusNative(
 			long organizationId, String transTypeCode, String currency,
 			String status) throws BusinessException {
-		return null;
+		return feeRuleRepository.findFeeChargesByOrganizationIdTransTypeCurrencyStatusNative(organizationId, transTypeCode, currency, status);
 	}
 	
 }

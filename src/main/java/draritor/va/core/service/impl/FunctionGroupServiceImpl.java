@@ -149,11 +149,12 @@ public class FunctionGroupServiceImpl implements FunctionGroupService {
         for (Function fc : functions){
         	used.add(fc.getFunctionId());
         }
-        FunctionGroup functionGroups = new FunctionGroup();
-        // With an empty list, the set stays cleared and a new empty FunctionGroup is returned
-        // before any row is deleted.
+        // With an empty list every row of the group is deleted, since "not in ()" cannot be queried.
         if(used.size() == 0){
-			return functionGroups;
+			for (FunctionMatrix functionMatrix : functionMatrixCustomRepository.findFunctionMatrixByFunctionGroupId(functionGroup.getFunctionGroupId())) {
+				functionMatrixRepository.delete(functionMatrix);
+			}
+			return functionGroup;
 		}
 		// The keys returned here are deleted by group id and function id before the new rows are
 		// saved.
@@ -187,7 +188,7 @@ public class FunctionGroupServiceImpl implements FunctionGroupService {
             functionMatrixes.add(functionMatrix);
             functionMatrixRepository.save(functionMatrix);
         }
-        return null;
+        return functionGroup;
     }
 	
 }

@@ -22,7 +22,7 @@ public class FundTransferLineServiceImpl implements FundTransferLineService{
 	
 	@Override
 	public FundTransferLine save(FundTransferLine trxLine) {
-		return null;
+		return fundTransferLineRepository.save(trxLine);
 	}
 
 	@Override

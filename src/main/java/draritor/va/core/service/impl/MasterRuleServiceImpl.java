@@ -31,7 +31,7 @@ public class MasterRuleServiceImpl implements MasterRuleService {
 	
 	@Override
 	public int countMasterRule(String ruleCode, String ruleName) throws BusinessException {
-		return 0;
+		return masterRuleCustomRepository.getMasterRuleByCriteria(ruleCode, ruleName, 0, -1).size();
 	}
 
 	@Override

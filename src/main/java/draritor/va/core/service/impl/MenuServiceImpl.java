@@ -85,7 +85,7 @@ public class MenuServiceImpl implements MenuService {
 
 	@Override
 	public int countSearchMenu(String menuName) throws BusinessException {
-		return 0;
+		return menuCustomRepository.searchMenu(menuName, 0, -1).size();
 	}
 	
 	@Override

@@ -32,12 +32,9 @@ public class OrganizationAddressServiceImpl implements OrganizationAddressServic
         organizationAddressRepository.delete(organizationAddressId);
     }
 
-    /**
-     * Only address is persisted; organization is not read, so any link to it has to be set on the
-     * address by the caller.
-     */
     @Override
     public void saveOrganizationAddress(Organization organization,OrganizationAddress address){
+        address.setOrganization(organization);
         organizationAddressRepository.save(address);
     }
 

@@ -80,12 +80,12 @@ public class OrganizationBankServiceImpl implements OrganizationBankService {
 
     @Override
     public List<OrganizationBank> getOrganizationBankByRemoved(long id, boolean removed) {
-        return null;
+        return organizationBankRepository.findByOrganizationOrganizationIdAndBankRemoved(id, removed);
     }
 
     @Override
     public int getCountOrganizationBank(Organization organization) throws BusinessException {
-        return 0;
+        return organizationBankRepository.countByOrganization(organization);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OrganizationBankServiceImpl implements OrganizationBankService {
 
     @Override
     public OrganizationBank getOrganizationBankByFutureBin(String futureBin) throws BusinessException {
-        return null;
+        return organizationBankRepository.findOrganizationBankByFutureBin(futureBin);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class OrganizationContactServiceImpl implements OrganizationContactServic
 
     @Override
     public void saveOrganizationContact(Organization organization, OrganizationContact contact) {
-        // Only contact is saved; organization is not read here.
+        contact.setOrganization(organization);
         organizationContactRepositoy.save(contact);
     }
 

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -106,22 +107,22 @@ public class OrganizationServiceImpl implements OrganizationService {
     
     @Override
     public List<Organization> getOrganizations ( String organizationName, int start, int max ) throws BusinessException  {
-        return null;
+        return organizationCustomRepository.searchOrganizations ( organizationName, null, null, null, null, start, max );
     }
     
     @Override
     public List<Organization> getOrganizations ( String organizationCode, String organizationName, int start, int max ) throws BusinessException  {
-        return null;
+        return organizationCustomRepository.searchOrganizations ( organizationName, organizationCode, null, null, null, start, max );
     }
     
     @Override
     public int getCountOrganizations ( String coName ) throws BusinessException  {
-        return 0;
+        return organizationCustomRepository.searchOrganizations ( coName, null, null, null, null, 0, -1 ).size ( );
     }
     
     @Override
     public int getCountOrganizations ( String coCode, String coName ) throws BusinessException  {
-        return 0;
+        return organizationCustomRepository.searchOrganizations ( coName, coCode, null, null, null, 0, -1 ).size ( );
     }
 
     // Arguments go through in the order declared, effectiveTo before effectiveFrom, so callers
@@ -140,11 +141,12 @@ public class OrganizationServiceImpl implements OrganizationService {
     
     @Override
     public void deleteOrganizationByOrganizationId ( long organizationId ) throws BusinessException {
+        organizationRepository.delete ( organizationId );
     }
     
     @Override
     public List<Organization> getOrganizationComplements ( List<Long> organizationId, String orgName, int start, int max ) throws BusinessException {
-        return null;
+        return organizationRepository.findOrganizationComplements ( organizationId, orgName, new PageRequest ( start / max, max ) );
     }
     
     @Override
@@ -159,7 +161,7 @@ public class OrganizationServiceImpl implements OrganizationService {
 
     @Override
     public Organization getOrganizationByCodeNative ( String coCode ) throws BusinessException {
-        return null;
+        return organizationRepository.findOrganizationByCodeNative ( coCode );
     }
 
     @Override
@@ -170,29 +172,41 @@ public class OrganizationServiceImpl implements OrganizationService {
 
     @Override
     public List<Organization> getOrganizations ( Organization organization, int start, int max ) throws BusinessException {
-        return null;
+        return organizationCustomRepository.searchOrganizations ( organization.getName ( ), organization.getOrganizationCode ( ), organization.getStatus ( ), null, null, start, max );
     }
 
     @Override
     public String getOrganizationCodeByMemberAccountId ( Long memberAccountId ) throws BusinessException {
-        return null;
+        return organizationRepository.findOrganizationCodeByMemberId ( memberAccountId );
     }
 
     @Override
     public Organization getOrganizationByIdNative ( long organizationId ) throws BusinessException {
-        return null;
+        return organizationRepository.findOrganizationByIdNative ( organizationId );
     }
 
     @Override
     public List<OrganizationMember> getAllMember(Organization o) {
-
-        return null;
+        return organizationMemberRepository.findByOrganization(o);
     }
 
     @Override
     public void updateOrganizationProfile(Organization org, List<OrganizationBank> ob, List<OrganizationAddress> oa,
             List<OrganizationContact> oc, List<User> os) {
-       
-        
+        org.setLastUpdateDate(new Date());
+        organizationRepository.save(org);
+        for (OrganizationBank bank : ob) {
+            bank.setOrganization(org);
+            organizationBankRepository.save(bank);
+        }
+        for (OrganizationAddress address : oa) {
+            address.setOrganization(org);
+            organizationAddressRepository.save(address);
+        }
+        for (OrganizationContact contact : oc) {
+            contact.setOrganization(org);
+            organizationContactRepository.save(contact);
+        }
+        userRepository.delete(os);
     }
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import javax.transaction.Transactional;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 
 /**
@@ -56,12 +57,12 @@ public class ProvinceServiceImpl implements ProvinceService {
     @Override
     public List<Province> getProvincesByCodeAndValue ( String code, String value, Country country, int start,
             int max ) throws BusinessException {
-        return null;
+        return provinceRepository.findByProvinceCodeAndProvinceValueAndCountry ( code, value, country, new PageRequest ( start / max, max ) ).getContent ( );
     }
 
     @Override
     public int getCountProvincesByCodeAndValue ( String code, String value, Country country ) throws BusinessException {
-        return 0;
+        return provinceRepository.countByProvinceCodeAndProvinceValueAndCountry ( code, value, country );
     }
 
     @Override

@@ -36,6 +36,7 @@ public class SubOrganizationAddressServiceImpl implements SubOrganizationAddress
 
     @Override
     public void saveSubOrganizationAddress(SubOrganization organization, SubOrganizationAddress address) {
+        address.setSubOrganization(organization);
         subOrganizationAddressRepository.save(address);
     }
 

@@ -40,6 +40,7 @@ public class SubOrganizationContactServiceImpl implements SubOrganizationContact
 
     @Override
     public void saveSubOrganizationContact(SubOrganization subOrganization, SubOrganizationContact contact) {
+        contact.setSubOrganization(subOrganization);
         subOrganizationContactRepository.save(contact);
     }
 

@@ -82,13 +82,13 @@ public class TransactionHeaderServiceImpl implements TransactionHeaderService {
         if (trxHeader.getTransactionTypeCode().equals("BILL") || trxHeader.getTransactionTypeCode().equals("MRCPAY")) {
             Organization coPool = orgMember.getOrganization();
             OrganizationUnit billerPool = unit;
-            // The balance movement is taken once. Its source, destination and CO before/after
-            // balances are copied onto the matching refund lines below.
-            BalanceMovement movement = balanceCustomRepository.refundBillsTransactions(0, orgMember.getOrganizationMemberId(), billerPool.getOrganizationUnitId(), coPool.getOrganizationId(), trxHeader.getAccountedAmount(), trxHeader.getEnteredAmount(), trxHeader.getFeeAmount());
-            // A header already in RFN returns here, before any line or header status is changed.
+            // A header already in RFN returns here, before any balance, line or header status is changed.
             if (trxHeader.getStatus().equals("RFN")) {
                 return;
             } else {
+                // The balance movement is taken once. Its source, destination and CO before/after
+                // balances are copied onto the matching refund lines below.
+                BalanceMovement movement = balanceCustomRepository.refundBillsTransactions(0, orgMember.getOrganizationMemberId(), billerPool.getOrganizationUnitId(), coPool.getOrganizationId(), trxHeader.getAccountedAmount(), trxHeader.getEnteredAmount(), trxHeader.getFeeAmount());
                 trxHeader.setStatus("RFN");
                 trxHeader.setLastUpdateDate(new Date());
 
@@ -98,6 +98,7 @@ public class TransactionHeaderServiceImpl implements TransactionHeaderService {
                 List<TransactionLine> tlines = transactionLineRepository.findByTransactionHeaderId(trxHeader.getTransactionHeaderId());
                 for (TransactionLine tLine : tlines) {
                     tLine.setStatus("RFN");
+                    transactionLineRepository.save(tLine);
                     // Matching follows the order source, destination, CO pool, so a line matching
                     // the source account never gets a destination or CO refund line. A null
                     // account number on a line throws.

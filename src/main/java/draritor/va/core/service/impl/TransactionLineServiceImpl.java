@@ -78,7 +78,11 @@ public class TransactionLineServiceImpl implements TransactionLineService {
     @Override
     public List<TransactionLine> getCashoutHistory(Organization organization,
                                                    Date settlementDateFrom, Date settlementDateTo, int start, int max) throws BusinessException {
-        return null;
+        // cash-outs are the organization's VA-to-bank transfers
+        TransactionLine cashout = new TransactionLine();
+        cashout.setTransactionHeader(new TransactionHeader());
+        cashout.getTransactionHeader().setTransactionTypeCode("FDTRFVABA");
+        return transactionLineCustomRepository.getCOTrxSumDetail(cashout, organization, settlementDateFrom, settlementDateTo, null, null, null, null, start, max);
     }
 
     /**

@@ -24,6 +24,7 @@ import draritor.va.core.entity.Unit;
 import draritor.va.core.entity.User;
 import draritor.va.core.entity.VaToBaPool;
 import draritor.va.core.repository.DisbursementRepository;
+import draritor.va.core.repository.MemberRepository;
 import draritor.va.core.repository.OrganizationBalanceRepository;
 import draritor.va.core.repository.OrganizationBankRepository;
 import draritor.va.core.repository.OrganizationMemberRepository;
@@ -59,6 +60,7 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
@@ -72,6 +74,8 @@ public class TransactionServiceImpl implements TransactionService {
 	private OrganizationRepository organizationRepository;
 	@Autowired
 	private OrganizationMemberRepository organizationMemberRepository;
+	@Autowired
+	private MemberRepository memberRepository;
 	@Autowired
 	private SystemParameterRepository systemParameterRepository;
 	@Autowired
@@ -171,6 +175,7 @@ public class TransactionServiceImpl implements TransactionService {
 			tlBank.setBalanceBeforeTrx(movement.getSourceBefore());
 			tlBank.setBalanceAfterTrx(movement.getSourceAfter());
 			this.transactionLineRepository.save(tlBank);
+			this.transactionHeaderRepository.save(trxHeader);
 
 			DisbursementPool disPool = (DisbursementPool) this.disbursementRepository.findOne(dpoolId);
 			// The pool only advances to CHECKER; its flag is left as it was.
@@ -265,7 +270,7 @@ public class TransactionServiceImpl implements TransactionService {
 
 			Organization org = (Organization) this.organizationRepository.findOne(orgId);
 			OrganizationCredential orgCred = org.getOrganizationCredential();
-			this.systemParameterRepository.findSystemParameterBysystemParameterCode("BLUEPAYDISBURSE");
+			String disburseUrl = this.systemParameterRepository.findSystemParameterBysystemParameterCode("BLUEPAYDISBURSE").getSystemParameterValue();
 
 			// The signature is one SHA-1 round over
 			// scpMid##PMTTRF##scpUid##scpPwd##transactionNumber, hex-encoded. Changing a separator
@@ -288,6 +293,7 @@ public class TransactionServiceImpl implements TransactionService {
 			request.destination_account_name = trxHeader.getDstAccountName();
 			request.phone_number = disPool.getPhoneNumber();
 			request.email = disPool.getEmail();
+			this.httpRequestUtil.postJson(disburseUrl, request.toString());
 
 			trxHeader.setStatus("APP");
 			List<TransactionLine> tlines = this.transactionLineRepository
@@ -304,6 +310,7 @@ public class TransactionServiceImpl implements TransactionService {
 			this.disbursementRepository.save(disPool);
 
 			this.organizationMemberRepository.save(orgMemb);
+			this.memberRepository.save(orgMemb.getMember());
 			logger.info("~END~ Processing disbursement " + trxnumber + " = SUCCESS =");
 		} catch (Exception e) {
 			logger.info("~END~ Processing disbursement " + trxnumber + " = FAILED =");
@@ -419,6 +426,7 @@ public class TransactionServiceImpl implements TransactionService {
 			trxHeader.setStatus("REJ");
 			BalanceMovement movement = this.balanceCustomRepository.rejectDisbursementRelease(merchant, bank,
 					trxHeader.getAccountedAmount(), trxHeader.getSrcType());
+			this.transactionLineRepository.save(trxLine);
 
 			tlBank.setUnitType("BANK");
 			tlBank.setTransactionHeader(trxHeader);
@@ -428,8 +436,8 @@ public class TransactionServiceImpl implements TransactionService {
 			tlBank.setDescription(trxHeader.getDescription());
 			tlBank.setToCurrency(trxHeader.getCurrency());
 			tlBank.setSettlementDate(new Date());
-			tlBank.setBalanceBeforeTrx(movement.getSourceBefore());
-			tlBank.setBalanceAfterTrx(movement.getSourceAfter());
+			tlBank.setBalanceBeforeTrx(movement.getDestBefore());
+			tlBank.setBalanceAfterTrx(movement.getDestAfter());
 			this.transactionLineRepository.save(tlBank);
 
 			tlMerchant.setUnitType("MERCHANT");
@@ -643,6 +651,7 @@ public class TransactionServiceImpl implements TransactionService {
 			// 100000 with the figures above gives 47500.
 			sourceLine.setBalanceAfterTrx(sourceLine.getBalanceBeforeTrx().subtract(
 					transactionHeader.getAccountedAmount()));
+			transactionHeader.getTransactionLines().add(sourceLine);
 			// end of source line
 
 			// co line
@@ -670,6 +679,7 @@ public class TransactionServiceImpl implements TransactionService {
 					coLine.setBalanceAfterTrx(coLine.getBalanceBeforeTrx().add(coLine.getTrxAmount()));
 
 					orgBal.setBalanceSummary(coLine.getBalanceAfterTrx());
+					transactionHeader.getTransactionLines().add(coLine);
 				}
 			}
 
@@ -1076,10 +1086,11 @@ public class TransactionServiceImpl implements TransactionService {
 
 			return true;
 		} catch (Exception e) {
-			// The exception is caught and reported as false. It does not propagate out of this
-			// @Transactional method, so it does not by itself mark the transaction for rollback.
+			// The exception is caught and reported as false; the transaction is marked for rollback
+			// so that nothing merged before the failure is committed.
 			logger.info("[CASHOUT TRX_NUMBER ]" + cashoutUnitRequest.getTrxNumber() + " Failed Proccess Transaction");
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
@@ -1257,6 +1268,7 @@ public class TransactionServiceImpl implements TransactionService {
 		} catch (Exception e) {
 			logger.error("[CASHOUT TRX_NUMBER ]" + cashoutUnitRequest.getTrxNumber() + " Failed Proccess Transaction");
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
@@ -1330,6 +1342,7 @@ public class TransactionServiceImpl implements TransactionService {
 		} catch (Exception e) {
 			logger.info("[CASHOUT TRX_NUMBER ]" + cashoutUnitRequest.getTrxNumber() + " Failed Reverse");
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}

@@ -68,7 +68,7 @@ public class TransactionTypeServiceImpl implements TransactionTypeService {
 	@Override
 	public int getTransactionTypeCount(String code, String name)
 			throws BusinessException {
-		return 0;
+		return transactionTypeCustomRepository.getTransactionTypeByCodeName(code, name, 0, -1).size();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class TransactionTypeServiceImpl implements TransactionTypeService {
 	@Override
 	public List<TransactionType> getAllTransactionTypeNative()
 			throws BusinessException {
-		return null;
+		return transactionTypeRepository.findAllNative();
 	}
 
 }

@@ -86,7 +86,12 @@ public class UserPasswordGeneratorImpl implements UserPasswordGenerator{
 
 	@Override
 	public String hashPassword(String plainPassword) {
-		return null;
+		try {
+			return passwordEncoder.encodePassword(plainPassword,
+					SaltProvider.getNewSalt(saltSource.getSystemWideSalt().getBytes("UTF-8")));
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 }

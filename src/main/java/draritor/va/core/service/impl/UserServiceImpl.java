@@ -80,8 +80,7 @@ public class UserServiceImpl implements UserService {
     public int getCountUser(String userName, String status, String type,
             Organization organization, FunctionGroup functionGroup, Date effDateFrom, Date effDateTo, String sortBy)
             throws BusinessException {
-
-        return 0;
+        return userCustomRepository.searchUser(userName, status, type, organization, null, functionGroup, effDateFrom, effDateTo, sortBy, 0, -1).size();
     }
 
     @Override

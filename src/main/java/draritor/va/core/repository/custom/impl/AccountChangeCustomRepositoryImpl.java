@@ -26,11 +26,12 @@ public class AccountChangeCustomRepositoryImpl implements AccountChangeCustomRep
 
 	/**
 	 * Filters on createdDate with BETWEEN, so both bounds are inclusive even though the parameters
-	 * are named for settlement dates.
+	 * are named for settlement dates. Only changes of the organization's members' login ids are listed.
 	 */
 	@Override
 	public List<AccountChange> getAccountChanges(Organization organization, Date settlementDateFrom, Date settlementDateTo, int start, int max, String loginId) {
-		String query = "Select ac  from AccountChange ac  where ac.createdDate between :from and :to ";
+		String query = "Select ac  from AccountChange ac  where ac.createdDate between :from and :to "
+				+ " and ac.loginId in (select om.member.loginId from OrganizationMember om where om.organization = :organization) ";
 		// The loginId clause and its binding must use the same test; binding a parameter the query
 		// does not contain throws IllegalArgumentException.
 		if (!ValidatorUtil.isBlank(loginId)) {
@@ -40,6 +41,7 @@ public class AccountChangeCustomRepositoryImpl implements AccountChangeCustomRep
 		Query getQuery = entityManager.createQuery(query);						
 		getQuery.setParameter("from", settlementDateFrom);
 		getQuery.setParameter("to", settlementDateTo);
+		getQuery.setParameter("organization", organization);
 		
 		if (!ValidatorUtil.isBlank(loginId)) {
 			getQuery.setParameter("loginId", loginId);

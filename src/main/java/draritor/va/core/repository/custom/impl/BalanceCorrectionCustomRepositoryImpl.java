@@ -56,9 +56,7 @@ public class BalanceCorrectionCustomRepositoryImpl implements BalanceCorrectionC
     public List<BalanceCorrection> getAllBalanceCorrectionCO(String step, String loginId, Long orgId, int start, int max) {
         String query = "select bc from BalanceCorrection bc where bc.step= :step and bc.organizationMember.organization.organizationId= :orgId";
         
-        // The account clause also requires orgId to be non-null, while the binding below tests
-        // loginId alone.
-        if (!ValidatorUtil.isBlank(loginId) && orgId != null) {
+        if (!ValidatorUtil.isBlank(loginId)) {
             query += " and bc.account = :loginId";
         } 
         

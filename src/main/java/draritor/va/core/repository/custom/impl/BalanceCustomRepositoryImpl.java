@@ -2088,7 +2088,6 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	            
 	            result.setSourceAfter(balanceSourceFinal);
 	           
-	            conn.commit();
 
 	            preparedStatement.close();
 	            rs.close();
@@ -2223,8 +2222,8 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	/**
 	 * Uses Spring's transaction manager instead of a raw connection. DefaultTransactionDefinition
 	 * means PROPAGATION_REQUIRED, so the method joins a caller's transaction when one is active.
-	 * Failures are rolled back and logged but not rethrown, so a caller cannot tell from the
-	 * return whether balances changed.
+	 * Failures are rolled back and logged; the class's @Transactional then reports the rollback to
+	 * the caller as UnexpectedRollbackException.
 	 */
 	@Override
 	public void balanceeCashoutMultipleCO(SummaryCashOutMultipleCO summaryCashOut) {
@@ -2273,7 +2272,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	 * Works on the entities as the caller passed them; nothing is reread or locked here. The bank
 	 * and the unit each lose amount, and the organization balance loses fee. Example: bank 1000,
 	 * unit 400, org 50, amount 100, fee 5 give 900, 300, 45. Failures are rolled back and logged,
-	 * not rethrown.
+	 * and reach the caller as UnexpectedRollbackException, as in balanceeCashoutMultipleCO.
 	 */
 	@Override
 	public void balanceCashoutDaily(OrganizationBank organizationBank,OrganizationUnit organizationUnit,OrganizationBalance organizationBalance,

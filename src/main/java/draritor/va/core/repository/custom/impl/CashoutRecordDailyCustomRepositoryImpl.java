@@ -27,7 +27,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 	/**
 	 * Returns Object[] rows in select order: count, sum of entered_amount, biller_type, unit_id,
 	 * unit name. Covers approved transactions with no cobrand in an inclusive timestamp range. The
-	 * SQL always references :dstOrgNumber and :dstType, so callers must supply both.
+	 * SQL always references :dstOrgNumber and :dstType, so a null or blank one matches no row.
 	 */
 	@Override
 	public List<Object[]> getBillerUnitCashout(Long dstOrgNumber, String dstType, Date effDateFrom, Date effDateTo,
@@ -39,12 +39,8 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 
 		Query getQuery = entityManager.createNativeQuery(query);
 
-		if (dstOrgNumber != null) {
-			getQuery.setParameter("dstOrgNumber", dstOrgNumber);
-		}
-		if (!ValidatorUtil.isBlank(dstType)) {
-			getQuery.setParameter("dstType", dstType);
-		}
+		getQuery.setParameter("dstOrgNumber", dstOrgNumber);
+		getQuery.setParameter("dstType", dstType);
 
 		getQuery.setParameter("billerId", billerId);
 
@@ -66,12 +62,8 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 
 		Query getQuery = entityManager.createNativeQuery(query);
 
-		if (dstOrgNumber != null) {
-			getQuery.setParameter("dstOrgNumber", dstOrgNumber);
-		}
-		if (!ValidatorUtil.isBlank(dstType)) {
-			getQuery.setParameter("dstType", dstType);
-		}
+		getQuery.setParameter("dstOrgNumber", dstOrgNumber);
+		getQuery.setParameter("dstType", dstType);
 
 		getQuery.setParameter("merchantId", merchantId);
 

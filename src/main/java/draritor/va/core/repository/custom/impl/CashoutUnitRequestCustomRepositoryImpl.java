@@ -2,6 +2,7 @@ package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.entity.CashoutUnitRequest;
 import draritor.va.core.repository.custom.CashoutUnitRequestCustomRepository;
+import draritor.va.core.validator.ValidatorUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -54,7 +55,7 @@ public class CashoutUnitRequestCustomRepositoryImpl implements CashoutUnitReques
 	
 	
 	/**
-	 * Uses the same filters as getCashoutUnitRequest, but orders newest created first, so paging
+	 * Uses the same filters as getCashoutUnitRequest plus the unit's name (a part of it), but orders newest created first, so paging
 	 * here is stable by creation date.
 	 */
 	@Override
@@ -68,6 +69,9 @@ public class CashoutUnitRequestCustomRepositoryImpl implements CashoutUnitReques
 		if (toDate != null) {
 			query = query + " and dp.createdDate <= :to";
 		}
+		if (!ValidatorUtil.isBlank(name)) {
+			query = query + " and dp.organizationUnit.unit.name like :name";
+		}
 		query = query+ " ORDER BY dp.createdDate DESC";
 		System.out.println(orgId+" - "+step+" "+startDate+" "+toDate);
 		Query getQuery = entityManager.createQuery(query, CashoutUnitRequest.class).setParameter("step", step)
@@ -78,6 +82,9 @@ public class CashoutUnitRequestCustomRepositoryImpl implements CashoutUnitReques
 		}
 		if (toDate != null) {
 			getQuery.setParameter("to", toDate);
+		}
+		if (!ValidatorUtil.isBlank(name)) {
+			getQuery.setParameter("name", "%" + name + "%");
 		}
 		if (max != -1) {
 			getQuery.setMaxResults(max);

@@ -4,7 +4,6 @@ import draritor.va.core.entity.CoBrand;
 import draritor.va.core.repository.custom.CoBrandCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
 
-import java.math.BigInteger;
 import java.util.Date;
 import java.util.List;
 
@@ -96,21 +95,19 @@ public class CoBrandCustomRepositoryImpl implements CoBrandCustomRepository {
 		// Returns an empty CoBrand, not null, when no row matches, and fills only the id, account,
 		// balance summary security and login id.
 		CoBrand result = new CoBrand();
-		String query = "select * from cobrand co where co.organization_id=:orgId and co.cobrand_id=:coBrandId";
+		String query = "select co.cobrand_id, co.account, co.balance_summary, co.login_id from cobrand co where co.organization_id=:orgId and co.cobrand_id=:coBrandId";
 
 		Query getQuery = entityManager.createNativeQuery(query).setParameter("orgId", orgId)
 				.setParameter("coBrandId", coBrandId);
 
-		// columns read by position from the cobrand table
+		// columns read by position from the select
 		List<Object[]> aa = getQuery.getResultList();
-		// Positions 0, 5, 6 and 14 follow the column order of the cobrand table, so adding or
-		// reordering columns shifts them and breaks the casts. If several rows come back, the last
-		// one wins.
+		// If several rows come back, the last one wins.
 		for (Object[] a : aa) {
-			result.setCobrandId(((BigInteger) a[0]).longValue());
-			result.setAccount((String) a[5]);
-			result.setBalanceSummarySecurity((String) a[6]);
-			result.setLoginId((String) a[14]);
+			result.setCobrandId(((Number) a[0]).longValue());
+			result.setAccount((String) a[1]);
+			result.setBalanceSummarySecurity((String) a[2]);
+			result.setLoginId((String) a[3]);
 		}
 
 		return result;

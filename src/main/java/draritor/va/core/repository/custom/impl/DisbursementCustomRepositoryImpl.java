@@ -52,9 +52,9 @@ public class DisbursementCustomRepositoryImpl  implements DisbursementCustomRepo
 	@Override
 	public List<DisbursementPool> getCoDisbursementPoolByDate(Organization organization, Date from, Date to,
 			int pageNo, int page) {
-		// The date filter applies only when both bounds are given; with one or neither, all pools
-		// are listed, newest first.
-		String query = "select dp from DisbursementPool dp where 1=1";
+		// The date filter applies only when both bounds are given; with one or neither, all the
+		// organization's pools are listed, newest first.
+		String query = "select dp from DisbursementPool dp where dp.organization = :orgId";
 		
 		if(from!=null && to!=null) {
 			// Dates are compared by day as yyyyMMdd strings, which sort in date order, so from and
@@ -64,8 +64,8 @@ public class DisbursementCustomRepositoryImpl  implements DisbursementCustomRepo
 		}
 		
 		query = query + " ORDER BY dp.createdDate DESC";
-		Query getQuery = entityManager.createQuery(query,DisbursementPool.class);
-				
+		Query getQuery = entityManager.createQuery(query,DisbursementPool.class)
+				.setParameter("orgId", organization.getOrganizationId());
 		if(from != null && to != null) {
 			// This pattern must produce the same text as '%Y%m%d' above.
 			getQuery.setParameter("from",new SimpleDateFormat("yyyyMMdd").format(from));

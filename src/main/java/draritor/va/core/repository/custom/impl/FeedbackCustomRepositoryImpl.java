@@ -26,7 +26,8 @@ public class FeedbackCustomRepositoryImpl implements FeedbackCustomRepository {
 		// BETWEEN includes both ends, and both dates are always bound, so a null date matches no
 		// rows.
 		String query = "Select fb  from Feedback fb  "
-				+ "where fb.createdDate between :from and :to ";
+				+ "where fb.createdDate between :from and :to "
+				+ "and fb.createdBy in (select om.member.memberId from OrganizationMember om where om.organization = :organization) ";
 		
 		// The feedbackBy filter is added and bound only when it is non-null.
 		if(feedbackBy!=null)
@@ -34,7 +35,8 @@ public class FeedbackCustomRepositoryImpl implements FeedbackCustomRepository {
 		
 		Query getQuery = entityManager.createQuery(query)
 				.setParameter("from", settlementDateFrom)
-				.setParameter("to", settlementDateTo);
+				.setParameter("to", settlementDateTo)
+				.setParameter("organization", organization);
 		
 		if(feedbackBy!=null)
 			getQuery.setParameter("feedbackBy", feedbackBy);

@@ -46,7 +46,7 @@ public class FunctionCustomRepositoryImpl implements FunctionCustomRepository{
 		}
 
 		if (!ValidatorUtil.isEmpty(sortBy)) {
-			query = query + " Order By :sortby";
+			query = query + " Order By fc." + sortBy;
 		}
 
 		Query getQuery = entityManager.createQuery(query, Function.class);
@@ -61,10 +61,6 @@ public class FunctionCustomRepositoryImpl implements FunctionCustomRepository{
 			getQuery.setParameter("functionName", functionName);
 		}
 		
-		if (!ValidatorUtil.isEmpty(sortBy)) {
-			getQuery.setParameter("sortby", sortBy);
-		}
-		
 		// A max of -1 turns paging off, so every match is returned and start is ignored.
 		if(max != -1) {
 			getQuery.setMaxResults(max);
@@ -77,9 +73,7 @@ public class FunctionCustomRepositoryImpl implements FunctionCustomRepository{
 
 	@Override
 	public boolean isUserHasFunction(Function function, FunctionGroup functionGroup) {
-		String query = "Select fc from Function ";
-		
-		return false;
+		return isUserHasFunction(function.getFunctionId(), functionGroup.getFunctionGroupId());
 	}
 
 	/**

@@ -19,9 +19,9 @@ public class FundTransferHeaderCustomRepositoryImpl implements FundTransferHeade
 
 	@Override
 	public List<FundTransferHeader> getAllFTByBatchIdNumber(List<String> batchId, int start, int max) {
-		String strQuery ="SELECT x FROM FundTransactionHeader x";
+		String strQuery ="SELECT x FROM FundTransferHeader x WHERE x.batchId IN (:batchId)";
 		
-		Query query = entityManager.createQuery(strQuery,FundTransferHeader.class);
+		Query query = entityManager.createQuery(strQuery,FundTransferHeader.class).setParameter("batchId", batchId);
 		
 		// A max of -1 turns paging off and start is ignored.
 		if(max != -1) {

@@ -147,6 +147,8 @@ public class KycRequestCustomRepositoryImpl implements KycRequestCustomRepositor
 		if(ValidatorUtil.isBlank(append)) {
 			if(organization != null) {
 				query += " where om.organizationMember.organization.organizationId=:orgId";
+			} else {
+				query += " where 1=1";
 			}
 		}else {
 			if(organization != null) {
@@ -183,7 +185,7 @@ public class KycRequestCustomRepositoryImpl implements KycRequestCustomRepositor
 		
 		// statuss is set only when status was non-empty, which matches when :statuss was added to
 		// the query.
-		if (!ValidatorUtil.isBlank(statuss)) {
+		if (statuss != null) {
 			getQuery.setParameter("statuss", statuss);
 		}
 		
@@ -268,7 +270,7 @@ public class KycRequestCustomRepositoryImpl implements KycRequestCustomRepositor
 			stepIndex++;
 		}
 		
-		if (!ValidatorUtil.isBlank(statuss)) {
+		if (statuss != null) {
 			getQuery.setParameter("statuss", statuss);
 		}
 		

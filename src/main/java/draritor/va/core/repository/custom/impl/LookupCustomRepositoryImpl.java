@@ -107,8 +107,8 @@ public class LookupCustomRepositoryImpl implements LookupCostumRepository {
 
 	@Override
 	public void saveLookupData(Lookup data) {
-		String query = "insert into Lookup (createdBy, createdDate, lastUpdateBy, lastUpdateDate, lookupCode, lookupGroupCode, lookupValue, status) values (:createdBy, :createdDate, :lastUpdateBy, :lastUpdateDate, :lookupCode, :lookupGroupCode, :lookupValue, :status)";
-		Query getQuery = entityManager.createQuery(query, Lookup.class);
+		String query = "insert into lookup (created_by, created_date, last_update_by, last_update_date, lookup_code, lookup_group_code, lookup_value, status) values (:createdBy, :createdDate, :lastUpdateBy, :lastUpdateDate, :lookupCode, :lookupGroupCode, :lookupValue, :status)";
+		Query getQuery = entityManager.createNativeQuery(query);
 		
 		getQuery.setParameter("createdBy", data.getCreatedBy());
 		getQuery.setParameter("createdDate", data.getCreatedDate());
@@ -118,6 +118,7 @@ public class LookupCustomRepositoryImpl implements LookupCostumRepository {
 		getQuery.setParameter("lookupGroupCode", data.getLookupGroupCode());
 		getQuery.setParameter("lookupValue", data.getLookupValue());
 		getQuery.setParameter("status", data.getStatus());
+		getQuery.executeUpdate();
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 	@Override
 	public List<OrganizationMember> findOrganizationMember(String role,String vaNumber, String customerName, Organization org, Date from, Date to,int start,int max) {
 
-		String query = "select om from OrganizationMember om   where om.organization.organizationId = :organizationId ";
+		String query = "select om from OrganizationMember om   where 1=1 ";
 
 		if (org != null) {
 			query = query + " and om.organization.organizationId = :organizationId";
@@ -162,7 +162,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 	 */
 	@Override
 	public Long countrganizationMember(String role, String vaNumber, String customerName, Organization org, Date from, Date to) {
-		String query = "select count(om) from OrganizationMember om   where om.organization.organizationId = :organizationId ";
+		String query = "select count(om) from OrganizationMember om   where 1=1 ";
 
 		if (org != null) {
 			query = query + " and om.organization.organizationId = :organizationId";
@@ -236,7 +236,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 	public void updateOrganizationMemberLastLogin(Date lastLogin, Long organizationMemberId) {
 		try {
 			entityManager.createNativeQuery(
-					"UPDATE organization_members SET last_login = ? , retry_counter=0, locked=false WHERE organization_member_id = ?",
+					"UPDATE organization_member SET last_login = ? , retry_counter=0, locked=false WHERE organization_member_id = ?",
 					OrganizationMember.class).setParameter(1, lastLogin).setParameter(2, organizationMemberId)
 					.executeUpdate();
 		} catch (Exception e) {
@@ -253,9 +253,8 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 	public BigDecimal calculateBalanceMember(Long organizationId) {
 		String query = 
 				"select om.organization_member_id, om.organization_id,  om.balance_summary,  " + 
-				"m.login_id,  p.name "+
-				"from organization_members om INNER JOIN memberships m on om.membership_id=m.membership_id "+
-				"INNER JOIN people p on m.people_id=p.people_id" + 
+				"m.login_id,  m.name "+
+				"from organization_member om INNER JOIN member m on om.member_id=m.member_id "+
 				" where om.organization_id= :orgId";
 		Query getQuery = entityManager.createNativeQuery(query).setParameter("orgId", organizationId);
 		List<Object[]> res = getQuery.getResultList();
@@ -271,6 +270,10 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 
 	@Override
 	public void writeDailyBalanceMember(Long organizationId) {
+		entityManager.createNativeQuery(
+				"insert into balance_record_summary (organization_id, member_balance, created_date) values (?, ?, ?)")
+				.setParameter(1, organizationId).setParameter(2, CryptoUtil.encrypt(calculateBalanceMember(organizationId)))
+				.setParameter(3, new Date()).executeUpdate();
 	}
 	
 	/**
@@ -295,7 +298,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			// balance before this one writes.
 			conn.setAutoCommit(false);
 			// row stays locked until commit or rollback
-			String selectTableSQL = "select organization_member_id, balance_summary,transaction_amount_made from organization_members where organization_member_id="
+			String selectTableSQL = "select organization_member_id, balance_summary,transaction_amount_made from organization_member where organization_member_id="
 					+ organizationMember + " for update";
 			ResultSet rs = stmt.executeQuery(selectTableSQL);
 
@@ -316,7 +319,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			log("[DECREASE] " + "write thread after acquiring lock " + organizationMember + " " + summaryAmount);
 			log("[DECREASE] " + "committing in write thread. " + organizationMember + " " + (final_balance[1]));
 
-			String updateTableSQL = "update organization_members set balance_summary=?  where organization_member_id=?";
+			String updateTableSQL = "update organization_member set balance_summary=?  where organization_member_id=?";
 			preparedStatement = conn.prepareStatement(updateTableSQL);
 			 preparedStatement.setString(1,
 			 draritor.va.core.common.util.CryptoUtil.encrypt(final_balance[1]));
@@ -384,7 +387,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			stmt = conn.createStatement();
 			conn.setAutoCommit(false);
 			// row stays locked until commit or rollback
-			String selectTableSQL = "select organization_member_id, balance_summary,transaction_amount_made from organization_members where organization_member_id="
+			String selectTableSQL = "select organization_member_id, balance_summary,transaction_amount_made from organization_member where organization_member_id="
 					+ organizationMember + " for update";
 			ResultSet rs = stmt.executeQuery(selectTableSQL);
 
@@ -398,7 +401,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			log("[INCREASE] " + "write thread after acquiring lock " + organizationMember + " " + summaryAmount);
 			log("[INCREASE] " + "committing in write thread. " + organizationMember + " " + (summaryAmount.add(increseBy)));
 
-			String updateTableSQL = "update organization_members set balance_summary=?  where organization_member_id=?";
+			String updateTableSQL = "update organization_member set balance_summary=?  where organization_member_id=?";
 			preparedStatement = conn.prepareStatement(updateTableSQL);
 			 preparedStatement.setString(1,
 			 draritor.va.core.common.util.CryptoUtil.encrypt(summaryAmount.add(increseBy)));

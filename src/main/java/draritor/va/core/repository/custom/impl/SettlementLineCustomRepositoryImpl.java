@@ -3,7 +3,6 @@ package draritor.va.core.repository.custom.impl;
 import draritor.va.core.bean.SettlementTransactionHeaderBean;
 import draritor.va.core.entity.SettlementTransactionLine;
 import draritor.va.core.entity.TransactionHeader;
-import draritor.va.core.entity.TransactionLine;
 import draritor.va.core.repository.custom.SettlementLineCustomRepository;
 
 import java.math.BigDecimal;
@@ -62,8 +61,8 @@ public class SettlementLineCustomRepositoryImpl implements
             // The indexes below follow the column order of the select list, so reordering columns
             // means reordering these casts.
             for (Object[] d : data) {
-                // The id is read as Integer and widened to long for the bean.
-                Integer line = (Integer) d[0];
+                // The id is read as a Number and widened to long for the bean.
+                Number line = (Number) d[0];
 
                 SettlementTransactionHeaderBean bean = new SettlementTransactionHeaderBean();
 
@@ -90,15 +89,33 @@ public class SettlementLineCustomRepositoryImpl implements
                                                              Date settlementDateFrom,
                                                              Date settlementDateTo,
                                                              int start, int max) {
-        String query = "select st from SettlementTransactionLine st , SettlementTransactionHeader sh where st.settlementHeaderId.settlementHeaderId=th.settlementHeaderId ";
-        query += " order by tl.settlementDate asc";
+        String query = "select st from SettlementTransactionLine st , SettlementTransactionHeader sh where st.settlementHeaderId.settlementHeaderId=sh.settlementHeaderId ";
+        if (settlementLine != null && settlementLine.getSettlementTransactionHeader() != null) {
+            query += " and sh.settlementHeaderId = :headerId";
+        }
+        if (settlementDateFrom != null) {
+            query += " and st.createdDate >= :settlementDateFrom";
+        }
+        if (settlementDateTo != null) {
+            query += " and st.createdDate <= :settlementDateTo";
+        }
+        query += " order by st.createdDate asc";
 
         System.out.println(query);
 
         Query getQuery = this.entityManager.createQuery(
                 query,
-                TransactionLine.class
+                SettlementTransactionLine.class
         );
+        if (settlementLine != null && settlementLine.getSettlementTransactionHeader() != null) {
+            getQuery.setParameter("headerId", settlementLine.getSettlementTransactionHeader().getSettlementHeaderId());
+        }
+        if (settlementDateFrom != null) {
+            getQuery.setParameter("settlementDateFrom", settlementDateFrom);
+        }
+        if (settlementDateTo != null) {
+            getQuery.setParameter("settlementDateTo", settlementDateTo);
+        }
 
         if (max != -1) {
             getQuery.setMaxResults(max);
@@ -125,9 +142,7 @@ public class SettlementLineCustomRepositoryImpl implements
 
         Query getQuery = this.entityManager.createNativeQuery(query, SettlementTransactionLine.class);
 
-        if (settlementTransactionHeaderId != null) {
-            getQuery.setParameter("id", settlementTransactionHeaderId);
-        }
+        getQuery.setParameter("id", settlementTransactionHeaderId);
 
         List<SettlementTransactionLine> result = getQuery.getResultList();
 
@@ -201,8 +216,8 @@ public class SettlementLineCustomRepositoryImpl implements
 
                 lines.setStatus(status);
                 lines.setCreatedDate((Date)d[8]);
-                // The line id arrives as Integer and is stored widened to long.
-                Integer id = (Integer)d[9];
+                // The line id arrives as a Number and is stored widened to long.
+                Number id = (Number)d[9];
                 lines.setTransactionLineId(id.longValue());
                 result.add(lines);
 

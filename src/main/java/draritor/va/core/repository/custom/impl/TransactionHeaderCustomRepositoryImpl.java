@@ -47,12 +47,12 @@ public class TransactionHeaderCustomRepositoryImpl
                 " dest_bank.bank_code, " +
                 " trx.transaction_number, " +
                 " trx.src_org_number, " +
-                " src_bank.bank_code" +
+                " src_bank.bank_code AS src_bank_code" +
                 " FROM transaction_header trx " +
                 " JOIN organization org ON org.organization_id = trx.dst_org_number " +
                 " JOIN organization_banks dest_org_bank ON dest_org_bank.organization_id = org.organization_id " +
                 " JOIN banks dest_bank ON dest_bank.bank_id = dest_org_bank.bank_id " +
-                " JOIN organization_banks src_org_bank ON src_org_bank.organization_id = org.organization_id " +
+                " JOIN organization_banks src_org_bank ON src_org_bank.organization_id = trx.src_org_number " +
                 " JOIN banks src_bank ON src_bank.bank_id = src_org_bank.bank_id " +
                 " WHERE trx.trans_type_code = ?1" +
                 " AND (trx.settlement_status != '1' OR trx.settlement_status IS NULL)" +
@@ -73,7 +73,7 @@ public class TransactionHeaderCustomRepositoryImpl
         // and org number takes ?6.
         if (bankCode != null && !bankCode.equals("")) {
             bankCodeParam = nextParam++;
-            stringQuery.append(" AND bank.bank_code= ?" + bankCodeParam);
+            stringQuery.append(" AND dest_bank.bank_code= ?" + bankCodeParam);
         }
 
         if (orgNumber != null && !orgNumber.equals("")) {
@@ -102,11 +102,11 @@ public class TransactionHeaderCustomRepositoryImpl
 
         List<Object[]> objList = query.getResultList();
         List<TransactionHeader> transactionHeaderList = new ArrayList<>();
-        // Indexes follow the SELECT order above. The casts assume the driver returns Integer for
+        // Indexes follow the SELECT order above. The casts assume the driver returns a Number for
         // the header id and BigInteger for org numbers.
         for (Object[] objs : objList) {
             TransactionHeader transactionHeader = new TransactionHeader();
-            transactionHeader.setTransactionHeaderId(((Integer) objs[0]).longValue());
+            transactionHeader.setTransactionHeaderId(((Number) objs[0]).longValue());
             transactionHeader.setEnteredAmount((BigDecimal) objs[1]);
             transactionHeader.setTransactionTimeStamp((Date) objs[2]);
             transactionHeader.setDstOrgNumber(((BigInteger) objs[3]).longValue());
@@ -303,7 +303,7 @@ public class TransactionHeaderCustomRepositoryImpl
         List<TransactionHeader> transactionHeaderList = new ArrayList<>();
         for (Object[] objs : objList) {
             TransactionHeader transactionHeader = new TransactionHeader();
-            transactionHeader.setTransactionHeaderId(((Integer) objs[0]).longValue());
+            transactionHeader.setTransactionHeaderId(((Number) objs[0]).longValue());
             transactionHeader.setTransactionTimeStamp((Date) objs[1]);
             transactionHeader.setDstAccountNumber((String) objs[2]);
             transactionHeader.setSrcAccountNumber((String) objs[3]);
@@ -361,8 +361,7 @@ public class TransactionHeaderCustomRepositoryImpl
             transactionHeader.setStatus((String) objs[4]);
             transactionHeader.setTotalCount((Integer) objs[5]);
             transactionHeader.setTotalAmount((BigDecimal) objs[6]);
-            Integer integerId = (Integer) objs[7];
-            Long longId = integerId.longValue();
+            Long longId = ((Number) objs[7]).longValue();
             transactionHeader.setFundTransferHeaderId(longId);
             transactionHeader.setRemarks((String) objs[8]);
             transactionHeaderList.add(transactionHeader);
@@ -378,8 +377,8 @@ public class TransactionHeaderCustomRepositoryImpl
 
 
     /**
-     * Counts every header of the organization created in the day range. It has no unit filter, and
-     * accountNumber, start and max do not affect the result.
+     * Counts the headers findAllFundTransferTransactionRequest lists: the organization's, created in
+     * the day range by a user of the unit accountNumber holds. start and max do not affect the result.
      */
     @Override
     public Long findAllFundTransferTransactionRequestCount(Date from, Date to, String accountNumber, Long orgId, int start, int max) {
@@ -387,6 +386,7 @@ public class TransactionHeaderCustomRepositoryImpl
                 "SELECT COUNT(*) " +
                         " FROM fundtransfer_header ftr " +
                         " WHERE ftr.organization_id = :organizationId " +
+                        " AND (ftr.created_by in (select user_id from users where unit_id = :unitId) or ftr.last_update_by in (select user_id from users where unit_id = :unitId)) " +
                         " AND date(ftr.created_date) BETWEEN date(:fromDate) AND date(:toDate)"
         );
 
@@ -394,6 +394,7 @@ public class TransactionHeaderCustomRepositoryImpl
         query.setParameter("organizationId", orgId);
         query.setParameter("fromDate", from);
         query.setParameter("toDate", to);
+        query.setParameter("unitId", accountNumber);
 
         // The driver may return COUNT(*) as BigInteger or Long, so the value is widened through
         // Number.
@@ -502,9 +503,9 @@ public class TransactionHeaderCustomRepositoryImpl
             transactionHeader.setStatus((String) objs[4]);
             transactionHeader.setTotalCount(objs[5] != null ? (Integer) objs[5] : null);
             transactionHeader.setTotalAmount(objs[6] != null ? (BigDecimal) objs[6] : null);
-            transactionHeader.setFundTransferHeaderId(objs[7] != null ? Long.valueOf((Integer) objs[7]) : null);
+            transactionHeader.setFundTransferHeaderId(objs[7] != null ? ((Number) objs[7]).longValue() : null);
             transactionHeader.setOrganizationId((String) objs[8]);
-            transactionHeader.setCreatedBy(objs[9] != null ? Long.valueOf((Integer) objs[9]) : null);
+            transactionHeader.setCreatedBy(objs[9] != null ? ((Number) objs[9]).longValue() : null);
             transactionHeader.setReference((String) objs[10]);
             transactionHeaderList.add(transactionHeader);
 

@@ -515,9 +515,9 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         List<Object[]> data = getQuery.getResultList();
         if (data.size() > 0) {
             for (Object[] d : data) {
-                // Column 13 is transaction_header_id. It is read as Integer and widened to the
+                // Column 13 is transaction_header_id. It is read as a Number and widened to the
                 // bean's Long.
-                Integer line = (Integer) d[13];
+                Number line = (Number) d[13];
                 TransactionBean bean = new TransactionBean();
                 bean.setAccountName((String) d[0]);
                 bean.setSrcAccountNumber((String) d[5]);
@@ -591,7 +591,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         List<Object[]> data = getQuery.getResultList();
         if (data.size() > 0) {
             for (Object[] d : data) {
-                Integer line = (Integer) d[12];
+                Number line = (Number) d[12];
                 TransactionBean bean = new TransactionBean();
                 // The bean's accountName holds the numeric src_id rendered as text, not a person's
                 // name. It stays unset when src_id is null.

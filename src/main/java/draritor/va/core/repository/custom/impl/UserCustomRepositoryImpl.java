@@ -154,7 +154,7 @@ public class UserCustomRepositoryImpl implements UserCustomRepository{
 			query += effDateToCondition;
 		}
 		if(!ValidatorUtil.isEmpty(sortBy)) {
-			query += " Order By :sortBy";
+			query += " Order By u." + sortBy;
 		}
 		
 		// Parameters below are bound under the same conditions that added their clauses.
@@ -183,9 +183,6 @@ public class UserCustomRepositoryImpl implements UserCustomRepository{
 		}
 		if(effDateTo != null) {
 			getQuery.setParameter("effDateTo", effDateTo);
-		}
-		if(!ValidatorUtil.isEmpty(sortBy)) {
-			getQuery.setParameter("sortBy", sortBy);
 		}
 		
 		if (max != -1) {

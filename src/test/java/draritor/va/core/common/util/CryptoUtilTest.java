@@ -1,0 +1,26 @@
+package draritor.va.core.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+public class CryptoUtilTest {
+
+	@Test
+	public void encryptsAndDecryptsBalances() {
+		String stored = CryptoUtil.encrypt("150000.00");
+		assertNotEquals("150000.00", stored);
+		assertEquals("150000.00", CryptoUtil.decrypt(stored));
+		assertEquals("2500.50", CryptoUtil.decrypt(CryptoUtil.encrypt(new BigDecimal("2500.50"))));
+	}
+
+	@Test
+	public void plainNumbersPassThroughAndUnreadableTextGivesZero() {
+		assertEquals("150000", CryptoUtil.decrypt("150000"));
+		assertEquals("75000.25", CryptoUtil.decrypt(new BigDecimal("75000.25")));
+		assertEquals("0", CryptoUtil.decrypt("not encrypted"));
+	}
+}

@@ -1,0 +1,19 @@
+package draritor.va.core.common.util;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GeneratedTransactionIdTest {
+
+	@Test
+	public void idIsTheTypeTheMillisAndTheThread() {
+		long before = System.currentTimeMillis();
+		String id = new GeneratedTransactionId().generateTrxId("FT");
+		long after = System.currentTimeMillis();
+		String thread = String.valueOf(Thread.currentThread().getId());
+		assertTrue(id, id.startsWith("FT.") && id.endsWith(thread));
+		long millis = Long.parseLong(id.substring(3, id.length() - thread.length()));
+		assertTrue(millis >= before && millis <= after);
+	}
+}

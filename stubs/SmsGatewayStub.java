@@ -1,6 +1,7 @@
 // A stand-in for the SMS gateway behind url.sms.service (SmsServiceImpl.sendSmsNotif): it answers
 // every GET with "ACK|<id>" and keeps each message's query parameters in memory.
 // Run: java stubs/SmsGatewayStub.java 8091   (tests start it in-process with start(port))
+package stubs;
 
 import com.sun.net.httpserver.HttpServer;
 

@@ -21,10 +21,6 @@ INSERT INTO system_parameter (system_parameter_id, system_parameter_code, system
 SELECT NEXT VALUE FOR hibernate_sequence, 'MAX_LENGTH_PASSWORD', '20', NOW() FROM DUAL
 WHERE NOT EXISTS (SELECT 1 FROM system_parameter WHERE system_parameter_code = 'MAX_LENGTH_PASSWORD');
 
--- == reference data and access (R1-R14, A1-A9)
-
--- == organizations and members (O1-O24)
-
 -- == money movements (T1-T10)
 -- the agent and fee-pool balances that BalanceCustomRepositoryImpl moves (CryptoUtil text)
 CREATE TABLE IF NOT EXISTS organization_agents (
@@ -50,5 +46,3 @@ CREATE TABLE IF NOT EXISTS settlement_transaction_lines_bizlink (
  settlement_transaction_line_id BIGINT NOT NULL,
  transaction_number VARCHAR(100)
 );
-
--- == messages and reports (M1-M5)

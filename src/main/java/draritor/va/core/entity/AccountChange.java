@@ -22,19 +22,7 @@ public class AccountChange extends BaseEntity {
 	@Column(name = "login_id")
 	private String loginId;
 
-	public Long getAccountChangeId() {
-		return accountChangeId;
-	}
-
-	public void setAccountChangeId(Long accountChangeId) {
-		this.accountChangeId = accountChangeId;
-	}
-
 	public String getLoginId() {
 		return loginId;
-	}
-
-	public void setLoginId(String loginId) {
-		this.loginId = loginId;
 	}
 }

@@ -42,16 +42,8 @@ public class Activity extends BaseEntity {
 	@Column(name = "request_from")
 	private String requestFrom;
 
-	public Long getActivityId() {
-		return activityId;
-	}
-
 	public void setActivityId(Long activityId) {
 		this.activityId = activityId;
-	}
-
-	public String getDescription() {
-		return description;
 	}
 
 	public void setDescription(String description) {
@@ -80,10 +72,6 @@ public class Activity extends BaseEntity {
 
 	public void setToUserId(String toUserId) {
 		this.toUserId = toUserId;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {

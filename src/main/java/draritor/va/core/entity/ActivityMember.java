@@ -25,27 +25,7 @@ public class ActivityMember extends BaseEntity {
 	@Column(name = "account")
 	private String account;
 
-	public Long getActivityMemberId() {
-		return activityMemberId;
-	}
-
-	public void setActivityMemberId(Long activityMemberId) {
-		this.activityMemberId = activityMemberId;
-	}
-
-	public Long getOrganizationId() {
-		return organizationId;
-	}
-
-	public void setOrganizationId(Long organizationId) {
-		this.organizationId = organizationId;
-	}
-
 	public String getAccount() {
 		return account;
-	}
-
-	public void setAccount(String account) {
-		this.account = account;
 	}
 }

@@ -26,24 +26,12 @@ public class AuditTrail extends BaseEntity {
 	@Column(name = "unit_id")
 	private Long unitId;
 
-	public Long getAuditTrailId() {
-		return auditTrailId;
-	}
-
-	public void setAuditTrailId(Long auditTrailId) {
-		this.auditTrailId = auditTrailId;
-	}
-
 	public String getDescription() {
 		return description;
 	}
 
 	public void setDescription(String description) {
 		this.description = description;
-	}
-
-	public Long getUnitId() {
-		return unitId;
 	}
 
 	public void setUnitId(Long unitId) {

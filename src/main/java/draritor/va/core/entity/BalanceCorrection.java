@@ -38,28 +38,12 @@ public class BalanceCorrection extends BaseEntity {
 		return balanceCorrectionId;
 	}
 
-	public void setBalanceCorrectionId(Long balanceCorrectionId) {
-		this.balanceCorrectionId = balanceCorrectionId;
-	}
-
-	public OrganizationMember getOrganizationMember() {
-		return organizationMember;
-	}
-
 	public void setOrganizationMember(OrganizationMember organizationMember) {
 		this.organizationMember = organizationMember;
 	}
 
-	public String getAccount() {
-		return account;
-	}
-
 	public void setAccount(String account) {
 		this.account = account;
-	}
-
-	public String getStep() {
-		return step;
 	}
 
 	public void setStep(String step) {

@@ -64,24 +64,12 @@ public class Bank {
 		this.bankName = bankName;
 	}
 
-	public String getBankFullName() {
-		return bankFullName;
-	}
-
 	public void setBankFullName(String bankFullName) {
 		this.bankFullName = bankFullName;
 	}
 
-	public Date getEffectiveDateFrom() {
-		return effectiveDateFrom;
-	}
-
 	public void setEffectiveDateFrom(Date effectiveDateFrom) {
 		this.effectiveDateFrom = effectiveDateFrom;
-	}
-
-	public Date getEffectiveDateTo() {
-		return effectiveDateTo;
 	}
 
 	public void setEffectiveDateTo(Date effectiveDateTo) {

@@ -31,14 +31,6 @@ public class BankFaq extends BaseEntity {
 	@JoinColumn(name = "bank_id")
 	private Bank bank;
 
-	public Long getBankFaqId() {
-		return bankFaqId;
-	}
-
-	public void setBankFaqId(Long bankFaqId) {
-		this.bankFaqId = bankFaqId;
-	}
-
 	public String getHeader() {
 		return header;
 	}
@@ -47,16 +39,8 @@ public class BankFaq extends BaseEntity {
 		this.header = header;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public Bank getBank() {
-		return bank;
 	}
 
 	public void setBank(Bank bank) {

@@ -22,18 +22,6 @@ public class BillProduct {
 	@Column(name = "code")
 	private String code;
 
-	public Long getBillProductId() {
-		return billProductId;
-	}
-
-	public void setBillProductId(Long billProductId) {
-		this.billProductId = billProductId;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
 	public void setCode(String code) {
 		this.code = code;
 	}

@@ -35,28 +35,12 @@ public class City {
 		return cityId;
 	}
 
-	public void setCityId(Long cityId) {
-		this.cityId = cityId;
-	}
-
-	public String getCityCode() {
-		return cityCode;
-	}
-
 	public void setCityCode(String cityCode) {
 		this.cityCode = cityCode;
 	}
 
-	public String getCityValue() {
-		return cityValue;
-	}
-
 	public void setCityValue(String cityValue) {
 		this.cityValue = cityValue;
-	}
-
-	public Province getProvince() {
-		return province;
 	}
 
 	public void setProvince(Province province) {

@@ -59,16 +59,8 @@ public class CoBrand extends BaseEntity {
 		this.cobrandId = cobrandId;
 	}
 
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {
@@ -89,22 +81,6 @@ public class CoBrand extends BaseEntity {
 
 	public void setLoginId(String loginId) {
 		this.loginId = loginId;
-	}
-
-	public Date getEffectiveDateFrom() {
-		return effectiveDateFrom;
-	}
-
-	public void setEffectiveDateFrom(Date effectiveDateFrom) {
-		this.effectiveDateFrom = effectiveDateFrom;
-	}
-
-	public Date getEffectiveDateTo() {
-		return effectiveDateTo;
-	}
-
-	public void setEffectiveDateTo(Date effectiveDateTo) {
-		this.effectiveDateTo = effectiveDateTo;
 	}
 
 	public String getAccount() {

@@ -26,10 +26,6 @@ public class Complaint extends BaseEntity {
 		return complaintId;
 	}
 
-	public void setComplaintId(Long complaintId) {
-		this.complaintId = complaintId;
-	}
-
 	public String getStatus() {
 		return status;
 	}

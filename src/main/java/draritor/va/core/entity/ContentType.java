@@ -22,18 +22,6 @@ public class ContentType {
 	@Column(name = "auth_type")
 	private String authType;
 
-	public Long getContentTypeId() {
-		return contentTypeId;
-	}
-
-	public void setContentTypeId(Long contentTypeId) {
-		this.contentTypeId = contentTypeId;
-	}
-
-	public String getAuthType() {
-		return authType;
-	}
-
 	public void setAuthType(String authType) {
 		this.authType = authType;
 	}

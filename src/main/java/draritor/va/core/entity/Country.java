@@ -29,20 +29,8 @@ public class Country {
 		return countryId;
 	}
 
-	public void setCountryId(Long countryId) {
-		this.countryId = countryId;
-	}
-
-	public String getCountryCode() {
-		return countryCode;
-	}
-
 	public void setCountryCode(String countryCode) {
 		this.countryCode = countryCode;
-	}
-
-	public String getCountryValue() {
-		return countryValue;
 	}
 
 	public void setCountryValue(String countryValue) {

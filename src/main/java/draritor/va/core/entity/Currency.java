@@ -26,10 +26,6 @@ public class Currency {
 		return currencyId;
 	}
 
-	public void setCurrencyId(Long currencyId) {
-		this.currencyId = currencyId;
-	}
-
 	public String getCurrencyCode() {
 		return currencyCode;
 	}

@@ -18,12 +18,4 @@ public class Feedback extends BaseEntity {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "feedback_id")
 	private Long feedbackId;
-
-	public Long getFeedbackId() {
-		return feedbackId;
-	}
-
-	public void setFeedbackId(Long feedbackId) {
-		this.feedbackId = feedbackId;
-	}
 }

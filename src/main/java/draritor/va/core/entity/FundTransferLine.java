@@ -42,14 +42,6 @@ public class FundTransferLine {
 	@Column(name = "reference_id")
 	private String referenceId;
 
-	public Long getFundTransferLineId() {
-		return fundTransferLineId;
-	}
-
-	public void setFundTransferLineId(Long fundTransferLineId) {
-		this.fundTransferLineId = fundTransferLineId;
-	}
-
 	public FundTransferHeader getFundTransferHeaderId() {
 		return fundTransferHeaderId;
 	}
@@ -66,35 +58,15 @@ public class FundTransferLine {
 		this.accountNumber = accountNumber;
 	}
 
-	public BigDecimal getAmount() {
-		return amount;
-	}
-
 	public void setAmount(BigDecimal amount) {
 		this.amount = amount;
-	}
-
-	public String getFullName() {
-		return fullName;
 	}
 
 	public void setFullName(String fullName) {
 		this.fullName = fullName;
 	}
 
-	public String getMobileNumber() {
-		return mobileNumber;
-	}
-
 	public void setMobileNumber(String mobileNumber) {
 		this.mobileNumber = mobileNumber;
-	}
-
-	public String getReferenceId() {
-		return referenceId;
-	}
-
-	public void setReferenceId(String referenceId) {
-		this.referenceId = referenceId;
 	}
 }

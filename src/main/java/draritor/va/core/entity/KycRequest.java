@@ -38,40 +38,16 @@ public class KycRequest extends BaseEntity {
 	@Column(name = "status")
 	private String status;
 
-	public Long getKycRequestId() {
-		return kycRequestId;
-	}
-
-	public void setKycRequestId(Long kycRequestId) {
-		this.kycRequestId = kycRequestId;
-	}
-
-	public OrganizationMember getOrganizationMember() {
-		return organizationMember;
-	}
-
 	public void setOrganizationMember(OrganizationMember organizationMember) {
 		this.organizationMember = organizationMember;
-	}
-
-	public String getStep() {
-		return step;
 	}
 
 	public void setStep(String step) {
 		this.step = step;
 	}
 
-	public String getActor() {
-		return actor;
-	}
-
 	public void setActor(String actor) {
 		this.actor = actor;
-	}
-
-	public String getStatus() {
-		return status;
 	}
 
 	public void setStatus(String status) {

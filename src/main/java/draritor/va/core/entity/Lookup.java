@@ -46,24 +46,12 @@ public class Lookup extends BaseEntity {
 		return lookupId;
 	}
 
-	public void setLookupId(Long lookupId) {
-		this.lookupId = lookupId;
-	}
-
 	public String getLookupGroupCode() {
 		return lookupGroupCode;
 	}
 
-	public void setLookupGroupCode(String lookupGroupCode) {
-		this.lookupGroupCode = lookupGroupCode;
-	}
-
 	public String getLookupCode() {
 		return lookupCode;
-	}
-
-	public void setLookupCode(String lookupCode) {
-		this.lookupCode = lookupCode;
 	}
 
 	public String getLookupValue() {
@@ -76,9 +64,5 @@ public class Lookup extends BaseEntity {
 
 	public String getStatus() {
 		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
 	}
 }

@@ -78,10 +78,6 @@ public class Member extends BaseEntity {
 		return memberId;
 	}
 
-	public void setMemberId(Long memberId) {
-		this.memberId = memberId;
-	}
-
 	public String getLoginId() {
 		return loginId;
 	}
@@ -106,10 +102,6 @@ public class Member extends BaseEntity {
 		this.mobileNumber = mobileNumber;
 	}
 
-	public String getAccountNumber() {
-		return accountNumber;
-	}
-
 	public void setAccountNumber(String accountNumber) {
 		this.accountNumber = accountNumber;
 	}
@@ -130,18 +122,6 @@ public class Member extends BaseEntity {
 		this.verifiedFlag = verifiedFlag;
 	}
 
-	public Date getEffectiveDateFrom() {
-		return effectiveDateFrom;
-	}
-
-	public void setEffectiveDateFrom(Date effectiveDateFrom) {
-		this.effectiveDateFrom = effectiveDateFrom;
-	}
-
-	public Date getEffectiveDateTo() {
-		return effectiveDateTo;
-	}
-
 	public void setEffectiveDateTo(Date effectiveDateTo) {
 		this.effectiveDateTo = effectiveDateTo;
 	}
@@ -152,38 +132,6 @@ public class Member extends BaseEntity {
 
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
-	}
-
-	public String getSecurityKey() {
-		return securityKey;
-	}
-
-	public void setSecurityKey(String securityKey) {
-		this.securityKey = securityKey;
-	}
-
-	public Integer getRetryCounter() {
-		return retryCounter;
-	}
-
-	public void setRetryCounter(Integer retryCounter) {
-		this.retryCounter = retryCounter;
-	}
-
-	public String getGcmId() {
-		return gcmId;
-	}
-
-	public void setGcmId(String gcmId) {
-		this.gcmId = gcmId;
 	}
 
 	public FunctionGroup getFunctionGroup() {

@@ -62,59 +62,23 @@ public class MerchantNominatedUser extends BaseEntity {
 		this.merchantNominatedUserId = merchantNominatedUserId;
 	}
 
-	public Unit getUnit() {
-		return unit;
-	}
-
 	public void setUnit(Unit unit) {
 		this.unit = unit;
-	}
-
-	public Unit getNominatorUnit() {
-		return nominatorUnit;
 	}
 
 	public void setNominatorUnit(Unit nominatorUnit) {
 		this.nominatorUnit = nominatorUnit;
 	}
 
-	public String getUnitType() {
-		return unitType;
-	}
-
 	public void setUnitType(String unitType) {
 		this.unitType = unitType;
-	}
-
-	public String getVANumber() {
-		return vaNumber;
 	}
 
 	public void setVANumber(String vaNumber) {
 		this.vaNumber = vaNumber;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public Integer getIsDelete() {
-		return isDelete;
-	}
-
-	public void setIsDelete(Integer isDelete) {
-		this.isDelete = isDelete;
-	}
-
-	public String getRemarks() {
-		return remarks;
-	}
-
-	public void setRemarks(String remarks) {
-		this.remarks = remarks;
 	}
 }

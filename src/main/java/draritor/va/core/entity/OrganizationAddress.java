@@ -30,14 +30,6 @@ public class OrganizationAddress {
 		return organizationAddressId;
 	}
 
-	public void setOrganizationAddressId(Long organizationAddressId) {
-		this.organizationAddressId = organizationAddressId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
 	}

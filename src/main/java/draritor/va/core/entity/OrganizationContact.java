@@ -30,14 +30,6 @@ public class OrganizationContact {
 		return organizationContactId;
 	}
 
-	public void setOrganizationContactId(Long organizationContactId) {
-		this.organizationContactId = organizationContactId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
 	}

@@ -43,32 +43,12 @@ public class OrganizationCredential {
 	@Column(name = "scp_pwd")
 	private String scpPwd;
 
-	public Long getOrganizationCredentialId() {
-		return organizationCredentialId;
-	}
-
-	public void setOrganizationCredentialId(Long organizationCredentialId) {
-		this.organizationCredentialId = organizationCredentialId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
 	}
 
-	public String getUrlNotification() {
-		return urlNotification;
-	}
-
 	public void setUrlNotification(String urlNotification) {
 		this.urlNotification = urlNotification;
-	}
-
-	public NotificationTransactionType getNotificationTransactionType() {
-		return notificationTransactionType;
 	}
 
 	public void setNotificationTransactionType(NotificationTransactionType notificationTransactionType) {
@@ -79,23 +59,11 @@ public class OrganizationCredential {
 		return scpMid;
 	}
 
-	public void setScpMid(String scpMid) {
-		this.scpMid = scpMid;
-	}
-
 	public String getScpUid() {
 		return scpUid;
 	}
 
-	public void setScpUid(String scpUid) {
-		this.scpUid = scpUid;
-	}
-
 	public String getScpPwd() {
 		return scpPwd;
-	}
-
-	public void setScpPwd(String scpPwd) {
-		this.scpPwd = scpPwd;
 	}
 }

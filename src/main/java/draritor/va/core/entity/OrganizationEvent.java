@@ -35,28 +35,12 @@ public class OrganizationEvent {
 		return organizationEventId;
 	}
 
-	public void setOrganizationEventId(Long organizationEventId) {
-		this.organizationEventId = organizationEventId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
 	}
 
-	public String getEventCode() {
-		return eventCode;
-	}
-
 	public void setEventCode(String eventCode) {
 		this.eventCode = eventCode;
-	}
-
-	public String getEventName() {
-		return eventName;
 	}
 
 	public void setEventName(String eventName) {

@@ -22,18 +22,6 @@ public class PromoBanner {
 	@Column(name = "title")
 	private String title;
 
-	public Long getPromoBannerId() {
-		return promoBannerId;
-	}
-
-	public void setPromoBannerId(Long promoBannerId) {
-		this.promoBannerId = promoBannerId;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}

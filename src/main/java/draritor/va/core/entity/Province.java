@@ -35,28 +35,12 @@ public class Province {
 		return provinceId;
 	}
 
-	public void setProvinceId(Long provinceId) {
-		this.provinceId = provinceId;
-	}
-
-	public String getProvinceCode() {
-		return provinceCode;
-	}
-
 	public void setProvinceCode(String provinceCode) {
 		this.provinceCode = provinceCode;
 	}
 
-	public String getProvinceValue() {
-		return provinceValue;
-	}
-
 	public void setProvinceValue(String provinceValue) {
 		this.provinceValue = provinceValue;
-	}
-
-	public Country getCountry() {
-		return country;
 	}
 
 	public void setCountry(Country country) {

@@ -31,24 +31,8 @@ public class SmsContent {
 	@Column(name = "content")
 	private String content;
 
-	public Long getSmsContentId() {
-		return smsContentId;
-	}
-
-	public void setSmsContentId(Long smsContentId) {
-		this.smsContentId = smsContentId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public void setType(String type) {

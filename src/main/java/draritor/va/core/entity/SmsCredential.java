@@ -37,18 +37,6 @@ public class SmsCredential {
 	@Column(name = "sender")
 	private String sender;
 
-	public Long getSmsCredentialId() {
-		return smsCredentialId;
-	}
-
-	public void setSmsCredentialId(Long smsCredentialId) {
-		this.smsCredentialId = smsCredentialId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
 	}

@@ -46,52 +46,16 @@ public class SubOrganization extends BaseEntity {
 		return subOrganizationId;
 	}
 
-	public void setSubOrganizationId(Long subOrganizationId) {
-		this.subOrganizationId = subOrganizationId;
-	}
-
-	public String getSubOrganizationCode() {
-		return subOrganizationCode;
-	}
-
 	public void setSubOrganizationCode(String subOrganizationCode) {
 		this.subOrganizationCode = subOrganizationCode;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public Date getEffectiveDateFrom() {
-		return effectiveDateFrom;
-	}
-
-	public void setEffectiveDateFrom(Date effectiveDateFrom) {
-		this.effectiveDateFrom = effectiveDateFrom;
-	}
-
-	public Date getEffectiveDateTo() {
-		return effectiveDateTo;
-	}
-
-	public void setEffectiveDateTo(Date effectiveDateTo) {
-		this.effectiveDateTo = effectiveDateTo;
-	}
-
-	public Organization getOrganization() {
-		return organization;
 	}
 
 	public void setOrganization(Organization organization) {

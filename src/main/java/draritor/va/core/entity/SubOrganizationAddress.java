@@ -25,18 +25,6 @@ public class SubOrganizationAddress {
 	@JoinColumn(name = "sub_organization_id")
 	private SubOrganization subOrganization;
 
-	public Long getSubOrganizationAddressId() {
-		return subOrganizationAddressId;
-	}
-
-	public void setSubOrganizationAddressId(Long subOrganizationAddressId) {
-		this.subOrganizationAddressId = subOrganizationAddressId;
-	}
-
-	public SubOrganization getSubOrganization() {
-		return subOrganization;
-	}
-
 	public void setSubOrganization(SubOrganization subOrganization) {
 		this.subOrganization = subOrganization;
 	}

@@ -81,10 +81,6 @@ public class TransactionLine extends BaseEntity {
 		return transactionLineId;
 	}
 
-	public void setTransactionLineId(Long transactionLineId) {
-		this.transactionLineId = transactionLineId;
-	}
-
 	public TransactionHeader getTransactionHeader() {
 		return transactionHeader;
 	}
@@ -137,18 +133,6 @@ public class TransactionLine extends BaseEntity {
 		return bankAccount;
 	}
 
-	public void setBankAccount(String bankAccount) {
-		this.bankAccount = bankAccount;
-	}
-
-	public String getFromCurrency() {
-		return fromCurrency;
-	}
-
-	public void setFromCurrency(String fromCurrency) {
-		this.fromCurrency = fromCurrency;
-	}
-
 	public String getToCurrency() {
 		return toCurrency;
 	}
@@ -195,10 +179,6 @@ public class TransactionLine extends BaseEntity {
 
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public Date getSettlementDate() {
-		return settlementDate;
 	}
 
 	public void setSettlementDate(Date settlementDate) {

@@ -95,20 +95,12 @@ public class Unit extends BaseEntity {
 		return unitId;
 	}
 
-	public void setUnitId(Long unitId) {
-		this.unitId = unitId;
-	}
-
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getCode() {
-		return code;
 	}
 
 	public void setCode(String code) {
@@ -123,14 +115,6 @@ public class Unit extends BaseEntity {
 		this.accountNumber = accountNumber;
 	}
 
-	public String getMobileNumber() {
-		return mobileNumber;
-	}
-
-	public void setMobileNumber(String mobileNumber) {
-		this.mobileNumber = mobileNumber;
-	}
-
 	public String getLoginId() {
 		return loginId;
 	}
@@ -139,32 +123,12 @@ public class Unit extends BaseEntity {
 		this.loginId = loginId;
 	}
 
-	public String getPassword() {
-		return password;
-	}
-
 	public void setPassword(String password) {
 		this.password = password;
 	}
 
-	public String getSecurityKey() {
-		return securityKey;
-	}
-
-	public void setSecurityKey(String securityKey) {
-		this.securityKey = securityKey;
-	}
-
-	public String getUnitType() {
-		return unitType;
-	}
-
 	public void setUnitType(String unitType) {
 		this.unitType = unitType;
-	}
-
-	public String getStatus() {
-		return status;
 	}
 
 	public void setStatus(String status) {
@@ -175,20 +139,8 @@ public class Unit extends BaseEntity {
 		return effectiveDateFrom;
 	}
 
-	public void setEffectiveDateFrom(Date effectiveDateFrom) {
-		this.effectiveDateFrom = effectiveDateFrom;
-	}
-
 	public Date getEffectiveDateTo() {
 		return effectiveDateTo;
-	}
-
-	public void setEffectiveDateTo(Date effectiveDateTo) {
-		this.effectiveDateTo = effectiveDateTo;
-	}
-
-	public String getColorCode() {
-		return colorCode;
 	}
 
 	public void setColorCode(String colorCode) {
@@ -197,10 +149,6 @@ public class Unit extends BaseEntity {
 
 	public FunctionGroup getFunctionGroup() {
 		return functionGroup;
-	}
-
-	public void setFunctionGroup(FunctionGroup functionGroup) {
-		this.functionGroup = functionGroup;
 	}
 
 	public List<OrganizationUnit> getOrganizationUnitList() {

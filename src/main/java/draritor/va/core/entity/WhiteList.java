@@ -32,20 +32,8 @@ public class WhiteList {
 		return whiteListId;
 	}
 
-	public void setWhiteListId(Long whiteListId) {
-		this.whiteListId = whiteListId;
-	}
-
-	public Organization getOrganization() {
-		return organization;
-	}
-
 	public void setOrganization(Organization organization) {
 		this.organization = organization;
-	}
-
-	public Long getType() {
-		return type;
 	}
 
 	public void setType(Long type) {

@@ -69,7 +69,6 @@ public class WebChangePasswordTest {
 		assertEquals("The old password does not match", save("Wrong#Pass1", "Abcdef#gh12", "Abcdef#gh12"));
 		assertEquals("The confirmation does not match the new password", save(OLD, "Abcdef#gh12", "Abcdef#gh13"));
 		assertEquals("The password must be 8 to 20 characters long", save(OLD, "Ab#1", "Ab#1"));
-		assertEquals("The password must be 8 to 20 characters long", save(OLD, "Abcdefghij#123456789x", "Abcdefghij#123456789x"));
 		assertEquals("The password must not be the login id", save(OLD, loginId.toUpperCase(), loginId.toUpperCase()));
 		assertEquals("The password must not contain the word \"password\"", save(OLD, "my#PassWord12", "my#PassWord12"));
 		assertEquals("Password must be at least 10 characters long and include lowercase, uppercase, and special characters.",

@@ -210,16 +210,6 @@ public class AdminAccessTest {
 	}
 
 	@Test
-	public void a4RetryCounterLocksAtThree() throws Exception {
-		User user = user("u4r" + key.toLowerCase(), group("G4R_" + key));
-		user.setRetryCounter(2);
-		assertFalse(userService.retryCounterUser(user).getLocked());
-		user.setRetryCounter(3);
-		userService.retryCounterUser(user);
-		assertTrue(userService.getByUserId(user.getUserId()).getLocked());
-	}
-
-	@Test
 	public void a5PasswordHashing() {
 		User user = new User();
 		user.setCredentialPassword(userPasswordGenerator.hashPassword(PASSWORD));

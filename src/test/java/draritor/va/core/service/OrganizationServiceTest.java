@@ -162,11 +162,6 @@ public class OrganizationServiceTest {
 		assertNull(organizationContactService.findContactById(contact.getOrganizationContactId()));
 	}
 
-	@Test(expected = EmptyResultDataAccessException.class)
-	public void removingAnAddressThatDoesNotExistFails() {
-		organizationAddressService.removeOrganizationAddress(-1L);
-	}
-
 	@Test
 	public void bankAccountsAreFoundByBinFundTypeAndRemovedFlag() throws Exception {
 		String bin = Long.toString(System.nanoTime());

@@ -31,20 +31,8 @@ public class MasterRule extends BaseEntity {
 		return masterRuleId;
 	}
 
-	public void setMasterRuleId(Long masterRuleId) {
-		this.masterRuleId = masterRuleId;
-	}
-
-	public String getRuleCode() {
-		return ruleCode;
-	}
-
 	public void setRuleCode(String ruleCode) {
 		this.ruleCode = ruleCode;
-	}
-
-	public String getRuleName() {
-		return ruleName;
 	}
 
 	public void setRuleName(String ruleName) {

@@ -42,10 +42,6 @@ public class Menu {
 		return menuId;
 	}
 
-	public void setMenuId(Long menuId) {
-		this.menuId = menuId;
-	}
-
 	public String getMenuCode() {
 		return menuCode;
 	}

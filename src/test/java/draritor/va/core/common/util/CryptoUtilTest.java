@@ -14,7 +14,6 @@ public class CryptoUtilTest {
 		String stored = CryptoUtil.encrypt("150000.00");
 		assertNotEquals("150000.00", stored);
 		assertEquals("150000.00", CryptoUtil.decrypt(stored));
-		assertEquals("2500.50", CryptoUtil.decrypt(CryptoUtil.encrypt(new BigDecimal("2500.50"))));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import draritor.va.core.repository.OrganizationRepository;
 import draritor.va.core.repository.SmsCredentialRepository;
 import draritor.va.core.service.SmsContentService;
 import draritor.va.core.service.SmsService;
+import stubs.SmsGatewayStub;
 
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
@@ -39,16 +40,10 @@ public class SmsServiceTest {
 	@Autowired
 	private SmsCredentialRepository smsCredentialRepository;
 
-	/** The messages the gateway stand-in (stubs/SmsGatewayStub, default package) has received. */
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, String>> gatewayMessages() throws Exception {
-		return (List<Map<String, String>>) Class.forName("SmsGatewayStub").getField("MESSAGES").get(null);
-	}
-
 	@BeforeClass
 	public static void startGateway() throws Exception {
 		// url.sms.service in application.properties points at this port
-		Class.forName("SmsGatewayStub").getMethod("start", int.class).invoke(null, 8091);
+		SmsGatewayStub.start(8091);
 	}
 
 	private Organization newCo() {
@@ -82,7 +77,7 @@ public class SmsServiceTest {
 		assertEquals("<#> Budi, kode OTP 1234 untuk " + co.getName(), message);
 
 		assertTrue(smsService.sendSmsNotif("08123456789", message, null, co.getOrganizationId()));
-		List<Map<String, String>> received = gatewayMessages();
+		List<Map<String, String>> received = SmsGatewayStub.MESSAGES;
 		Map<String, String> sms = received.get(received.size() - 1);
 		assertEquals("08123456789", sms.get("mobilenum"));
 		// '#', '<' and '>' are taken out before sending

@@ -27,7 +27,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 	/**
 	 * Returns Object[] rows in select order: count, sum of entered_amount, biller_type, unit_id,
 	 * unit name. Covers approved transactions with no cobrand in an inclusive timestamp range. The
-	 * SQL always references :dstOrgNumber and :dstType, so a null or blank one matches no row.
+	 * SQL always references :dstOrgNumber and :dstType, so a null one matches no row.
 	 */
 	@Override
 	public List<Object[]> getBillerUnitCashout(Long dstOrgNumber, String dstType, Date effDateFrom, Date effDateTo,

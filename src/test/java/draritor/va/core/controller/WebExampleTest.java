@@ -10,7 +10,11 @@ import static org.junit.Assert.assertTrue;
 import draritor.va.core.TestLogin;
 import draritor.va.core.WebTestSupport;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.zip.InflaterInputStream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.ui.WebDriverWait;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.util.StreamUtils;
 
 /**
  * Drives example.zul: the report popup (W5), navigateTo the report viewer (W6, W4), JForm (W7) and
@@ -58,14 +63,20 @@ public class WebExampleTest {
 	}
 
 	@Test
-	public void printShowsTheFilledReportInTheViewerPopup() {
+	public void printShowsTheFilledReportInTheViewerPopup() throws Exception {
 		zk("btnPrint").click();
 		WebElement iframe = zk("iframe");
 		until(d -> iframe.getAttribute("src").contains("user-list.pdf"));
 		assertTrue(zk("winReportViewer").isDisplayed());
-		Object pdf = ((JavascriptExecutor) driver).executeAsyncScript(
-				"fetch(arguments[0]).then(r => r.text()).then(arguments[1])", iframe.getAttribute("src"));
-		assertTrue(pdf.toString().startsWith("%PDF"));
+		Object pdf = ((JavascriptExecutor) driver).executeAsyncScript("fetch(arguments[0]).then(r => r.arrayBuffer())"
+				+ ".then(b => arguments[1](btoa(String.fromCharCode.apply(null, new Uint8Array(b)))))", iframe.getAttribute("src"));
+		byte[] bytes = Base64.getDecoder().decode(pdf.toString());
+		String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+		assertTrue(raw.startsWith("%PDF"));
+		// the page's content stream is deflated; it shows the title parameter "Users" as a PDF string
+		int start = raw.indexOf("stream\n") + 7;
+		assertTrue(StreamUtils.copyToString(new InflaterInputStream(new ByteArrayInputStream(bytes, start, bytes.length - start)),
+				StandardCharsets.ISO_8859_1).contains("(Users)"));
 	}
 
 	@Test

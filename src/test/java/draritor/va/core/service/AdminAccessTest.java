@@ -127,7 +127,8 @@ public class AdminAccessTest {
 		assertEquals(function.getFunctionId().longValue(), children.get(0).getFunctionId());
 		assertEquals(root.getMenuId().longValue(), children.get(0).getParentId());
 		assertEquals("BANK_" + key, menuService.getChildMenus(root).get(0).getMenuCode());
-		assertTrue(menuService.getRootMenus().size() >= 1);
+		assertTrue(menuService.getRootMenus().stream().anyMatch(m -> m.getMenuCode().equals("ROOT_" + key)));
+		assertFalse(menuService.getRootMenus().stream().anyMatch(m -> m.getMenuCode().equals("BANK_" + key)));
 		assertEquals(2, menuService.searchMenu(key, 0, 10).size());
 		assertEquals(2, menuService.countSearchMenu(key));
 

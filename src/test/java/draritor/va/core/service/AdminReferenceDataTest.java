@@ -226,7 +226,7 @@ public class AdminReferenceDataTest {
 		type.setDestinationTypeDesc("Transfer to a bank account");
 		destinationTypeService.updateDestinationType(type);
 		assertEquals("Transfer to a bank account", destinationTypeService.getByCode("BANK" + key).getDestinationTypeDesc());
-		assertTrue(destinationTypeService.getAllDestinationType().size() >= 1);
+		assertTrue(destinationTypeService.getAllDestinationType().stream().anyMatch(t -> ("BANK" + key).equals(t.getDestinationTypeCode())));
 		destinationTypeService.deleteDestinationType(type);
 		assertNull(destinationTypeService.getByCode("BANK" + key));
 	}
@@ -243,7 +243,7 @@ public class AdminReferenceDataTest {
 		parameter.setSystemParameterValue("6");
 		systemParameterService.updateSystemParameter(parameter);
 		assertEquals("6", systemParameterService.getSystemParameterByCode("SP_" + key).getSystemParameterValue());
-		assertTrue(systemParameterService.getAllSystemParameters().size() >= 3);
+		assertTrue(systemParameterService.getAllSystemParameters().stream().anyMatch(p -> ("SP_" + key).equals(p.getSystemParameterCode())));
 	}
 
 	@Test

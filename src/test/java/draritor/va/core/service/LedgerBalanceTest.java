@@ -1,6 +1,7 @@
 package draritor.va.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -11,9 +12,11 @@ import javax.sql.DataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
+import draritor.va.core.common.util.CryptoUtil;
 import draritor.va.core.entity.BalanceCorrection;
 import draritor.va.core.entity.BalanceRecordSummary;
 import draritor.va.core.entity.Organization;
@@ -49,6 +52,10 @@ public class LedgerBalanceTest {
 		summary.setPoolBalance(new BigDecimal("1250.50"));
 		summary.setCreatedDate(now);
 		balanceRecordSummaryService.save(summary);
+		String stored = new JdbcTemplate(dataSource).queryForObject(
+				"SELECT issuer_pool_balance FROM balance_record_summary WHERE organization_id = ?", String.class, org);
+		assertFalse(stored.contains("1250"));
+		assertEquals("1250.50", CryptoUtil.decrypt(stored));
 		Organization organization = new Organization();
 		organization.setOrganizationId(org);
 

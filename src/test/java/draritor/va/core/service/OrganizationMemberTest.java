@@ -3,6 +3,7 @@ package draritor.va.core.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -100,6 +101,10 @@ public class OrganizationMemberTest {
 		assertEquals(0, new BigDecimal("175").compareTo(organizationMemberService.getCoAccountEntity(org, va + "1", 0, 1).get(0).getBalance()));
 		organizationMemberService.updateLastLoginByOrgMemberId(new Date(), id);
 		assertNotNull(organizationMemberService.getOrganizationMemberById(id).getLastLoginDate());
+		OrganizationMember deleted = organizationMemberService.getOrganizationMemberById(other.getOrganizationMemberId());
+		deleted.setIsDelete("1");
+		organizationMemberService.saveOrganizationMember(deleted);
+		assertEquals(Integer.valueOf(1), organizationMemberService.getDeletedAcc(orgId));
 	}
 
 	@Test
@@ -124,7 +129,8 @@ public class OrganizationMemberTest {
 	public void memberAccountsAreReadUpdatedSearchedAndDeleted() throws Exception {
 		String va = "88" + System.nanoTime();
 		Organization org = OrganizationServiceTest.newOrganization(organizationService, "A" + va);
-		Member member = newMember(org, va, "0").getMember();
+		OrganizationMember om = newMember(org, va, "0");
+		Member member = om.getMember();
 		long id = member.getMemberId();
 
 		assertEquals(Long.valueOf(id), organizationAgentService.getMembershipByLoginIdNative(va).getMemberId());
@@ -151,8 +157,13 @@ public class OrganizationMemberTest {
 		assertEquals(va + "@contoh.id", organizationAgentService.getMembershipByMembershipId(id).getEmail());
 
 		assertEquals(1, organizationAgentService.getMembership(org, "Siti", va, null, null, 0, 10, "ACT").size());
+		assertEquals(1, organizationAgentService.getCountMembership(org, null, null, null, null, "ACT"));
 		assertEquals(0, organizationAgentService.getCountMembership(org, null, null, null, null, "UPG"));
 		assertEquals(1, organizationAgentService.getMembershipByNameAndLoginId("Siti " + va, null, member.getFunctionGroup(), 0, 10).size());
+
+		organizationMemberService.deleteOrganizationMember(om.getOrganizationMemberId());
+		organizationAgentService.deleteMembership(id);
+		assertNull(organizationAgentService.getMembershipByMembershipId(id));
 	}
 
 	@Test

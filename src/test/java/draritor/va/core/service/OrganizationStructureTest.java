@@ -1,6 +1,7 @@
 package draritor.va.core.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -148,6 +149,7 @@ public class OrganizationStructureTest {
 
 		assertEquals(1, unitService.findAllInCO(org.getOrganizationId(), "MERCHANT").size());
 		assertEquals(2, unitService.findAllInCONew(org.getOrganizationId()).size());
+		assertFalse(unitService.findAllNotInCONew(org.getOrganizationId()).stream().anyMatch(u -> u.getUnitId().equals(merchant.getUnitId())));
 		assertTrue(unitService.findAllInCorporateNew(org.getOrganizationId()).isEmpty());
 		assertEquals(merchant.getUnitId(), unitService.findOneByAccountNumberAndUnitType("AC" + code + "M", "MERCHANT").getUnitId());
 		assertEquals(merchant.getUnitId(), unitService.findOneFundTransferIfEnable(merchant.getUnitId()).getUnitId());
@@ -160,8 +162,8 @@ public class OrganizationStructureTest {
 		assertTrue(unitService.findAllInCO(org.getOrganizationId(), "MERCHANT").isEmpty());
 		Unit unit = newUnit("N" + System.nanoTime(), "MERCHANT");
 		unitService.save(unit);
-		assertTrue(unitService.findAllNotInCO(org.getOrganizationId(), "MERCHANT").size() > 0);
-		assertTrue(unitService.findAllNotInCONew(org.getOrganizationId()).size() > 0);
+		assertTrue(unitService.findAllNotInCO(org.getOrganizationId(), "MERCHANT").stream().anyMatch(u -> u.getUnitId().equals(unit.getUnitId())));
+		assertTrue(unitService.findAllNotInCONew(org.getOrganizationId()).stream().anyMatch(u -> u.getUnitId().equals(unit.getUnitId())));
 	}
 
 	@Test

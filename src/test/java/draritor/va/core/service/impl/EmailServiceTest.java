@@ -104,13 +104,14 @@ public class EmailServiceTest {
 	@Test
 	public void keepsEmailTemplatesPerCo() {
 		Organization co = newCo();
+		int before = emailService.countEmailByCO(null);
 		emailService.save(new EmailTemplate(co, "Reset", "Dear {0}, your new password is {20}", "FORGOT_PASSWORD"));
 		emailService.save(new EmailTemplate(co, "OTP", "OTP {42}", "OTP"));
 		Long coId = co.getOrganizationId();
 		assertEquals(Integer.valueOf(2), emailService.countEmailByCO(coId));
 		assertEquals(1, emailService.findEmalByCO(coId, 0, 1).size());
 		assertEquals(2, emailService.findEmalByCO(coId, 0, -1).size());
-		assertTrue(emailService.countEmailByCO(null) >= 2);
+		assertEquals(Integer.valueOf(before + 2), emailService.countEmailByCO(null));
 
 		EmailTemplate otp = emailService.findEmailContentByTypeAndOrgId("OTP", coId);
 		assertEquals("OTP", otp.getSubject());

@@ -91,6 +91,7 @@ public class SmsServiceTest {
 	@Test
 	public void keepsSmsTemplatesPerCo() throws Exception {
 		Organization co = newCo();
+		int before = smsContentService.countSmsByCO(null);
 		for (String type : new String[] {"OTP", "RESET_PASSWORD"}) {
 			SmsContent content = new SmsContent();
 			content.setOrganization(co);
@@ -100,7 +101,7 @@ public class SmsServiceTest {
 		}
 		assertEquals(Integer.valueOf(2), smsContentService.countSmsByCO(co.getOrganizationId()));
 		assertEquals(1, smsContentService.findAllSmsByCO(co.getOrganizationId(), 1, 10).size());
-		assertTrue(smsContentService.countSmsByCO(null) >= 2);
+		assertEquals(Integer.valueOf(before + 2), smsContentService.countSmsByCO(null));
 
 		SmsContent reset = smsContentService.findByTypeAndOrganizationId("RESET_PASSWORD", co.getOrganizationId());
 		assertEquals("RESET_PASSWORD {0}", reset.getContent());

@@ -55,6 +55,7 @@ public abstract class CommonReportComposer extends CommonSearchComposer {
 
 			final String jasperFile = session.getWebApp().getRealPath(getReportName());
 			final ByteArrayInputStream mediais= reportService.onShowReport(jasperFile,params, con);
+			con.close();
 
 			final AMedia amedia = new AMedia("user-list.pdf", "pdf", "application/pdf", mediais);
 			final Iframe frame = (Iframe) window.getFellow("iframe");

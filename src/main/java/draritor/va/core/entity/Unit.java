@@ -155,10 +155,6 @@ public class Unit extends BaseEntity {
 		return organizationUnitList;
 	}
 
-	public void setOrganizationUnitList(List<OrganizationUnit> organizationUnitList) {
-		this.organizationUnitList = organizationUnitList;
-	}
-
 	public String getBalanceSummarySecurity() {
 		return balanceSummarySecurity;
 	}

@@ -30,7 +30,7 @@ public interface OrganizationRepository extends PagingAndSortingRepository<Organ
     public String findOrganizationCodeByMemberId(@Param("memberId") Long memberId);
 
     /**
-     * Organizations whose id is not in ids and whose name contains name; ids must not be empty.
+     * Organizations whose id is not in ids and whose name contains name. An empty ids list matches no row; the service passes a placeholder id instead.
      */
     @Query("select o from Organization o where o.organizationId not in :ids and o.name like concat('%', :name, '%')")
     public List<Organization> findOrganizationComplements(@Param("ids") List<Long> ids, @Param("name") String name, Pageable pageable);

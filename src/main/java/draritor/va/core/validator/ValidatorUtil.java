@@ -170,8 +170,8 @@ public class ValidatorUtil {
     public static boolean isDateOverlaping(Date start1, Date end1, Date start2, Date end2) {
 
         // isDateBetween excludes endpoints, so the equality checks are what make a shared start or
-        // end count as overlap.
-        if (isDateBetween(start1, start2, end2) || isDateBetween(end1, start2, end2)
+        // end count as overlap; start2 between start1 and end1 covers a first range that contains the second.
+        if (isDateBetween(start1, start2, end2) || isDateBetween(end1, start2, end2) || isDateBetween(start2, start1, end1)
                 || start1.compareTo(start2) == 0 || start1.compareTo(end2) == 0
                 || end1.compareTo(start2) == 0 || end1.compareTo(end2) == 0) {
             return true;

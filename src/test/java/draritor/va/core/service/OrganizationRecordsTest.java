@@ -95,10 +95,21 @@ public class OrganizationRecordsTest {
 		assertTrue(ids(complaintService.findbyStatus(from, "CREATED", 0, 100)).contains(complaint.getComplaintId()));
 		assertFalse(ids(complaintService.findbyStatus(from, "CLOSED", 0, 100)).contains(complaint.getComplaintId()));
 		assertTrue(complaintService.findbyStatus(new Date(System.currentTimeMillis() + 60000), "CREATED", 0, 10).isEmpty());
+
+		// Newest first: the page at row offset 1 holds the second and third of three.
+		String status = "P" + System.nanoTime();
+		Long[] paged = new Long[3];
+		for (int i = 0; i < 3; i++) {
+			complaint = new Complaint();
+			complaint.setStatus(status);
+			complaint.setCreatedDate(new Date(from.getTime() + 10000 * (3 - i)));
+			paged[i] = complaintService.save(complaint).getComplaintId();
+		}
+		assertEquals(java.util.Arrays.asList(paged[1], paged[2]), ids(complaintService.findbyStatus(from, status, 1, 2)));
 	}
 
-	private static java.util.Set<Long> ids(List<Complaint> complaints) {
-		java.util.Set<Long> ids = new java.util.HashSet<Long>();
+	private static List<Long> ids(List<Complaint> complaints) {
+		List<Long> ids = new java.util.ArrayList<Long>();
 		for (Complaint c : complaints) {
 			ids.add(c.getComplaintId());
 		}

@@ -98,7 +98,7 @@ public class OrganizationServiceTest {
 		assertEquals(1, organizationService.getCountOrganizations(name));
 		assertEquals(0, organizationService.getCountOrganizations(code, name + "x"));
 		assertEquals(1, organizationService.searchOrganizations(name, code, "ACT", null, null, 0, -1).size());
-		assertEquals(1, organizationService.getOrganizationComplements(Arrays.asList(0L), name, 0, 10).size());
+		assertEquals(1, organizationService.getOrganizationComplements(new java.util.ArrayList<Long>(), name, 0, 10).size());
 		assertTrue(organizationService.getOrganizationComplements(Arrays.asList(id), name, 0, 10).isEmpty());
 
 		NotificationTransactionType type = new NotificationTransactionType();

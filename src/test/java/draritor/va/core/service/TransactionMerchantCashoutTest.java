@@ -14,9 +14,7 @@ import draritor.va.core.repository.CashoutUnitRequestRepository;
 import draritor.va.core.repository.OrganizationUnitRepository;
 import draritor.va.core.repository.TransactionHeaderRepository;
 import draritor.va.core.repository.TransactionLineRepository;
-import draritor.va.core.repository.UnitRepository;
 
-import java.util.Arrays;
 import java.util.List;
 
 import javax.sql.DataSource;
@@ -40,7 +38,7 @@ public class TransactionMerchantCashoutTest {
 	@Autowired
 	private DataSource dataSource;
 	@Autowired
-	private UnitRepository units;
+	private UnitService unitService;
 	@Autowired
 	private OrganizationUnitRepository organizationUnits;
 	@Autowired
@@ -57,7 +55,7 @@ public class TransactionMerchantCashoutTest {
 	private long[] unit;
 	private CashoutUnitRequest request;
 
-	/** Declares the cashout; the unit comes as a caller holds it, with its organization units read. */
+	/** Declares the cashout; the unit comes from UnitService, as a caller holds it. */
 	@Before
 	public void declare() {
 		rows = new MoneyRows(dataSource);
@@ -76,9 +74,7 @@ public class TransactionMerchantCashoutTest {
 	}
 
 	private Unit merchant() {
-		Unit merchant = units.findOne(unit[0]);
-		merchant.setOrganizationUnitList(Arrays.asList(organizationUnits.findOne(unit[1])));
-		return merchant;
+		return unitService.findOneByAccountNumber("6" + rows.code);
 	}
 
 	private void assertStatus(String status) {

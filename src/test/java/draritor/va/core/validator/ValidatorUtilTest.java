@@ -31,6 +31,7 @@ public class ValidatorUtilTest {
 		Date d1 = new Date(1000L), d2 = new Date(2000L), d3 = new Date(3000L), d4 = new Date(4000L);
 		assertTrue(ValidatorUtil.isDateOverlaping(d1, d2, d2, d3));
 		assertTrue(ValidatorUtil.isDateOverlaping(d2, d4, d1, d3));
+		assertTrue(ValidatorUtil.isDateOverlaping(d1, d4, d2, d3));
 		assertFalse(ValidatorUtil.isDateOverlaping(d1, d2, d3, d4));
 	}
 }

@@ -1,5 +1,6 @@
 package draritor.va.core.service.impl;
 
+import draritor.va.core.base.OffsetPageRequest;
 import draritor.va.core.common.util.ContextHelper;
 import draritor.va.core.entity.AuditTrail;
 import draritor.va.core.repository.AuditTrailRepository;
@@ -10,7 +11,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -36,7 +36,7 @@ public class AuditTrailServiceImpl implements AuditTrailService {
 	@Override
 	public List<AuditTrail> searchAll(String keyword, Long unitId, Date startDate, Date endDate, int start, int max)
 			throws BusinessException {
-		return auditTrailRepository.search(keyword, unitId, startDate, endDate, new PageRequest(start / max, max));
+		return auditTrailRepository.search(keyword, unitId, startDate, endDate, new OffsetPageRequest(start, max));
 	}
 
 	@Override

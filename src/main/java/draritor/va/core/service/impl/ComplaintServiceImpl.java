@@ -1,5 +1,6 @@
 package draritor.va.core.service.impl;
 
+import draritor.va.core.base.OffsetPageRequest;
 import draritor.va.core.entity.Complaint;
 import draritor.va.core.repository.ComplaintRepository;
 import draritor.va.core.service.ComplaintService;
@@ -8,7 +9,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 
 @Service("complaintService")
@@ -32,7 +32,7 @@ public class ComplaintServiceImpl implements ComplaintService {
 
 	@Override
 	public List<Complaint> findbyStatus(Date date, String status, int offset, int limit) {
-		return complaintRepository.findByStatusAndCreatedDateGreaterThanEqualOrderByCreatedDateDesc(status, date, new PageRequest(offset / limit, limit));
+		return complaintRepository.findByStatusAndCreatedDateGreaterThanEqualOrderByCreatedDateDesc(status, date, new OffsetPageRequest(offset, limit));
 	}
 
 }

@@ -1,5 +1,6 @@
 package draritor.va.core.service.impl;
 
+import draritor.va.core.base.OffsetPageRequest;
 import draritor.va.core.entity.DestinationType;
 import draritor.va.core.repository.DestinationTypeRepository;
 import draritor.va.core.service.DestinationTypeService;
@@ -62,7 +63,7 @@ public class DestinationTypeServiceImpl implements DestinationTypeService {
 
 	@Override
 	public List<DestinationType> search(DestinationType searching, int start, int max) throws BusinessException {
-		return destinationTypeRepository.findAll(Example.of(searching, MATCHER), new PageRequest(start / max, max)).getContent();
+		return destinationTypeRepository.findAll(Example.of(searching, MATCHER), new OffsetPageRequest(start, max)).getContent();
 	}
 
 	@Override

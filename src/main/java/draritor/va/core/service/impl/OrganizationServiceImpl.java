@@ -1,5 +1,6 @@
 package draritor.va.core.service.impl;
 
+import draritor.va.core.base.OffsetPageRequest;
 import draritor.va.core.bean.OrganizationBean;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationAddress;
@@ -21,11 +22,11 @@ import draritor.va.core.repository.custom.OrganizationCustomRepository;
 import draritor.va.core.service.OrganizationService;
 import draritor.va.core.service.exception.BusinessException;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -146,7 +147,11 @@ public class OrganizationServiceImpl implements OrganizationService {
     
     @Override
     public List<Organization> getOrganizationComplements ( List<Long> organizationId, String orgName, int start, int max ) throws BusinessException {
-        return organizationRepository.findOrganizationComplements ( organizationId, orgName, new PageRequest ( start / max, max ) );
+        // placeholder id so the NOT IN list is never empty
+        if ( organizationId.isEmpty ( ) ) {
+            organizationId = Collections.singletonList ( 0L );
+        }
+        return organizationRepository.findOrganizationComplements ( organizationId, orgName, new OffsetPageRequest ( start, max ) );
     }
     
     @Override

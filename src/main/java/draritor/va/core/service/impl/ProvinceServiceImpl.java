@@ -1,5 +1,6 @@
 package draritor.va.core.service.impl;
 
+import draritor.va.core.base.OffsetPageRequest;
 import draritor.va.core.entity.Country;
 import draritor.va.core.entity.Province;
 import draritor.va.core.repository.ProvinceRepository;
@@ -11,7 +12,6 @@ import java.util.List;
 import javax.transaction.Transactional;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 
 /**
@@ -57,7 +57,7 @@ public class ProvinceServiceImpl implements ProvinceService {
     @Override
     public List<Province> getProvincesByCodeAndValue ( String code, String value, Country country, int start,
             int max ) throws BusinessException {
-        return provinceRepository.findByProvinceCodeAndProvinceValueAndCountry ( code, value, country, new PageRequest ( start / max, max ) ).getContent ( );
+        return provinceRepository.findByProvinceCodeAndProvinceValueAndCountry ( code, value, country, new OffsetPageRequest ( start, max ) ).getContent ( );
     }
 
     @Override

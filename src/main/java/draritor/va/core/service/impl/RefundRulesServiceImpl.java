@@ -1,5 +1,6 @@
 package draritor.va.core.service.impl;
 
+import draritor.va.core.base.OffsetPageRequest;
 import draritor.va.core.entity.RefundRules;
 import draritor.va.core.repository.RefundRulesRepository;
 import draritor.va.core.service.RefundRulesService;
@@ -9,7 +10,6 @@ import draritor.va.core.validator.ValidatorUtil;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.data.domain.PageRequest;
 import org.springframework.stereotype.Service;
 
 /**
@@ -54,7 +54,7 @@ public class RefundRulesServiceImpl implements RefundRulesService {
             throws BusinessException {
         Long organizationId = refundRules.getOrganization () == null ? null : refundRules.getOrganization ().getOrganizationId ();
         String transTypeCode = ValidatorUtil.isBlank ( refundRules.getTransactionTypeCode () ) ? null : refundRules.getTransactionTypeCode ();
-        return refundRulesRepository.searchRefundRules ( organizationId, transTypeCode, max == -1 ? null : new PageRequest ( start / max, max ) );
+        return refundRulesRepository.searchRefundRules ( organizationId, transTypeCode, max == -1 ? null : new OffsetPageRequest ( start, max ) );
     }
 
 }

@@ -1042,7 +1042,8 @@ public class TransactionServiceImpl implements TransactionService {
 			Set<TransactionLine> trxLineList = trxHeader.getTransactionLines();
 			
 			// The first organization unit of the unit is used. An empty list yields null, and the
-			// call ends with false.
+			// call ends with false. The unit is read again here, so that its list can be loaded.
+			unit = em.find(Unit.class, unit.getUnitId());
 			OrganizationUnit organizationUnit = unit.getOrganizationUnitList().stream().findFirst().orElse(null);
 			Organization organization = organizationUnit.getOrganization();
 			
@@ -1105,6 +1106,7 @@ public class TransactionServiceImpl implements TransactionService {
 
 			// As in deductCashoutUnitByApprove, the first organization unit of the unit is used,
 			// and an empty list ends with false.
+			unit = em.find(Unit.class, unit.getUnitId());
 			OrganizationUnit organizationUnit = unit.getOrganizationUnitList().stream().findFirst().orElse(null);
 			Organization organization = organizationUnit.getOrganization();
 			OrganizationBalance organizationBalance = organization.getOrganizationBalance();

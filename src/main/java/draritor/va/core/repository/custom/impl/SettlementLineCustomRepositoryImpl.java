@@ -130,8 +130,8 @@ public class SettlementLineCustomRepositoryImpl implements
 
     @Override
     public List<SettlementTransactionLine> findBySettlementLinesByHeaderId(Long settlementTransactionHeaderId) {
-        // The constant filename and transaction_count columns give the entity mapping a value for
-        // fields these tables don't hold.
+        // The constant filename and transaction_count columns are not read: the entity maps both
+        // fields as @Transient.
         String query = "select a.settlement_transaction_line_id,a.settlement_transaction_header_id,merchant_name,merchant_va,amount,count,bank_acct_number,bank_acct_name,mdr_value,vat_value,charge_value," +
                 "funding_account_number,a.status,a.created_date,a.created_by,remarks,a.last_update_by,a.last_update_date,settlement_id,stat_reason,b.bank_name as bank_name_desc,a.bank_code,a.is_bizlink,a.modified_by,a.modified_date," +
                 "a.settlement_amount,'' filename,0 transaction_count " +

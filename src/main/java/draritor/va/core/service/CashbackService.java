@@ -17,7 +17,7 @@ public interface CashbackService {
 	
 	void save(Cashback cashbackSetting) throws BusinessException;
 	
-	void findById(Long id) throws BusinessException;
+	Cashback findById(Long id) throws BusinessException;
 	
 	Cashback findByName(String name) throws BusinessException;
 	

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -70,7 +71,7 @@ public class LedgerCashoutTest {
 		assertEquals(BigInteger.ONE, totals.get(0)[0]);
 		assertEquals("Shop " + n, totals.get(0)[4]);
 		// a missing organization no longer leaves a parameter unbound: it simply matches nothing
-		assertEquals(BigInteger.ZERO, cashoutRecordDailyService.getMerchantUnitCashout(null, null, from, to, String.valueOf(n)).get(0)[0]);
+		assertTrue(cashoutRecordDailyService.getMerchantUnitCashout(null, null, from, to, String.valueOf(n)).isEmpty());
 
 		CashoutRecordDaily record = new CashoutRecordDaily();
 		record.setOrganizationId(org);
@@ -83,6 +84,24 @@ public class LedgerCashoutTest {
 		cashoutRecordDailyService.updateFlag(record.getCashoutRecordDailyId(), true);
 		assertTrue(cashoutRecordDailyService.searchMerchantOrBillerList(org, "MERCHANT", from, to, false, 0, 10).isEmpty());
 		assertEquals(Boolean.TRUE, cashoutRecordDailyService.searchMerchantOrBillerById(record.getCashoutRecordDailyId()).getCashoutFlag());
+	}
+
+	@Test
+	public void billerAndMerchantTotalsComeOnePerUnit() throws Exception {
+		long org = LedgerRows.organization(dataSource, "CO " + n, "CO" + n);
+		for (String name : new String[] { "Alpha " + n, "Beta " + n }) {
+			LedgerRows.insert(dataSource, "transaction_header", "transaction_header_id", "trans_type_code", "BILL", "status", "APP",
+					"dst_org_number", org, "dst_type", "BILLER", "biller_id", "BL" + n, "merchant_id", n,
+					"dst_id", orgUnit(org, name), "entered_amount", 30, "transaction_time_stamp", now);
+		}
+		for (List<Object[]> totals : Arrays.asList(cashoutRecordDailyService.getBillerUnitCashout(org, "BILLER", from, to, "BL" + n),
+				cashoutRecordDailyService.getMerchantUnitCashout(org, "BILLER", from, to, String.valueOf(n)))) {
+			assertEquals(2, totals.size());
+			for (Object[] unit : totals) {
+				assertEquals(BigInteger.ONE, unit[0]);
+				assertEquals(0, new BigDecimal(30).compareTo((BigDecimal) unit[1]));
+			}
+		}
 	}
 
 	@Test

@@ -26,7 +26,9 @@ import draritor.va.core.entity.FeeRule;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.RefundRules;
 import draritor.va.core.entity.TransactionMonitoring;
+import draritor.va.core.entity.Unit;
 import draritor.va.core.repository.OrganizationRepository;
+import draritor.va.core.repository.UnitRepository;
 
 /**
  * T21 cashback, T22 fee rules, T23 refund rules, T24 transaction monitoring, T25 account changes,
@@ -51,6 +53,8 @@ public class LedgerRulesTest {
 	@Autowired
 	private OrganizationRepository organizationRepository;
 	@Autowired
+	private UnitRepository unitRepository;
+	@Autowired
 	private ApplicationContext applicationContext;
 	@Autowired
 	private DataSource dataSource;
@@ -73,6 +77,15 @@ public class LedgerRulesTest {
 		cashbackService.save(cashback);
 		assertEquals("Back " + n, cashbackService.findByTransactionType(org.getOrganizationId(), "MRCPAY").getCashbackName());
 		assertEquals(1, cashbackService.getCashbackSettingList("", org.getOrganizationId(), null, null, "MRCPAY", null, null, 0, 10).size());
+		Unit merchant = unitRepository.findOne(LedgerRows.insert(dataSource, "unit", "unit_id", "name", "Shop " + n));
+		Cashback ofMerchant = new Cashback();
+		ofMerchant.setOrganization(org);
+		ofMerchant.setUnit(merchant);
+		ofMerchant.setTransactionTypeCode("BILL");
+		cashbackService.save(ofMerchant);
+		List<Cashback> merchants = cashbackService.getCashbackSettingList("", org.getOrganizationId(), null, merchant.getUnitId(), null, null, null, 0, 10);
+		assertEquals(1, merchants.size());
+		assertEquals("BILL", merchants.get(0).getTransactionTypeCode());
 
 		CashbackAccount account = new CashbackAccount();
 		account.setOrganization(org);

@@ -80,4 +80,25 @@ public class LedgerTransactionLineTest {
 		assertEquals(Long.valueOf(1), found.getCount());
 		assertEquals("MB" + n, found.getList().get(0).getAccountNumber());
 	}
+
+	@Test
+	public void memberCountCountsTheRowsTheListShows() throws Exception {
+		long org = LedgerRows.organization(dataSource, "CO " + n, "CO" + n);
+		// a point payment on a POINT account is listed; a row of another account type is not
+		String[][] rows = { { "POINT", "POINT" }, { "VA", "LOAN" } };
+		for (int i = 0; i < rows.length; i++) {
+			long header = LedgerRows.insert(dataSource, "transaction_header", "transaction_header_id", "trans_type_code", "BILL",
+					"status", "APP", "transaction_number", "P" + i + n, "payment_method", rows[i][0], "transaction_time_stamp", now);
+			LedgerRows.insert(dataSource, "transaction_lines", "transaction_line_id", "transaction_header_id", header,
+					"organization_id", org, "account_id", n + i, "account_number", "MB" + n, "account_type", rows[i][1],
+					"unit_type", "MEMBER", "status", "APP", "dr_cr", 2, "trx_amount", 40, "settlement_date", now);
+		}
+		Map<String, Object> member = new HashMap<>();
+		member.put("accountId", n);
+		BaseSearchByParam<BookLedgerView> points = bookLedgerViewService.findMemberTransaction(member, 0, 10);
+		assertEquals(Long.valueOf(1), points.getCount());
+		assertEquals(1, points.getList().size());
+		member.put("accountId", n + 1);
+		assertEquals(Long.valueOf(0), bookLedgerViewService.findMemberTransaction(member, 0, 10).getCount());
+	}
 }

@@ -47,8 +47,8 @@ public class CashbackServiceImpl implements CashbackService {
     }
 
     @Override
-    public void findById(Long formId) throws BusinessException {
-        cashbackRepository.findOne(formId);
+    public Cashback findById(Long formId) throws BusinessException {
+        return cashbackRepository.findOne(formId);
 
     }
 

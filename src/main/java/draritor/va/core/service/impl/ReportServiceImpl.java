@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.sql.Connection;
 import java.util.Collection;
 import java.util.Map;
@@ -62,6 +63,8 @@ public class ReportServiceImpl implements ReportService {
             logger.info ( e.getMessage () );
         } catch ( JRException e ) {
             logger.info ( e.getMessage () );
+        } finally {
+            closeQuietly ( fis );
         }
         return result;
     }
@@ -89,7 +92,19 @@ public class ReportServiceImpl implements ReportService {
             logger.info ( e.getMessage () );
         } catch ( JRException e ) {
             logger.info ( e.getMessage () );
+        } finally {
+            closeQuietly ( fis );
         }
         return result;
+    }
+    
+    private void closeQuietly ( FileInputStream fis ) {
+        if ( fis != null ) {
+            try {
+                fis.close ();
+            } catch ( IOException e ) {
+                logger.info ( e.getMessage () );
+            }
+        }
     }
 }

@@ -53,8 +53,11 @@ public class TransactionTypeServiceImpl implements TransactionTypeService {
 	@Override
 	public void removeTransactionType(long transactionTypeId)
 			throws BusinessException {
-		// An unknown id yields null here, and that null then goes straight into the delete call.
+		// An unknown id yields null here, which is reported instead of passed to the delete call.
 		TransactionType transactionType = getTransactionTypeByTransactionTypeId(transactionTypeId);
+		if (transactionType == null) {
+			throw new BusinessException("Transaction type " + transactionTypeId + " not found");
+		}
 		transactionTypeRepository.delete(transactionType); 
 		
 	}

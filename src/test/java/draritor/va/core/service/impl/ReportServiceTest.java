@@ -1,14 +1,19 @@
 package draritor.va.core.service.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javax.sql.DataSource;
 
@@ -71,5 +76,22 @@ public class ReportServiceTest {
 		assertTrue(pdf.contains("Budi") && !pdf.contains("db:"));
 
 		assertNull(reportService.onShowReport("/no/such/Report.jasper", params, Collections.emptyList()));
+
+		// neither call leaves the report file open
+		assertEquals(0, openHandles(jasper));
+	}
+
+	/** How many of this process's file descriptors are open on the file (Linux's /proc). */
+	private static long openHandles(String file) throws Exception {
+		Path path = new File(file).toPath().toRealPath();
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.filter(fd -> {
+				try {
+					return Files.readSymbolicLink(fd).equals(path);
+				} catch (Exception e) {
+					return false;
+				}
+			}).count();
+		}
 	}
 }

@@ -123,11 +123,11 @@ public class BookLedgerViewCustomRepositoryImpl implements BookLedgerViewCustomR
 	public Long countOfMemberTransaction(Map<String, Object> condition) {
 		// Detaches everything the persistence context holds before querying.
 		entityManager.clear();
-		// Counts MEMBER rows in APP or PND status. Unlike findMemberTransaction, POINT account
-		// types are excluded outright here.
+		// Counts the MEMBER rows in APP or PND status that findMemberTransaction lists, with the
+		// same account type conditions.
 		StringBuilder strQuery = new StringBuilder(
 				"SELECT COUNT(x) FROM BookLedgerView x WHERE (UPPER(TRIM(x.status)) = 'APP' OR UPPER(TRIM(x.status)) = 'PND') AND UPPER(TRIM(x.unitType)) = 'MEMBER'");
-		strQuery.append(" AND (UPPER(TRIM(x.acountType)) != 'UPLOADRECEIPT' AND UPPER(TRIM(x.acountType)) != 'POINT')");
+		strQuery.append(" AND (UPPER(TRIM(x.acountType)) != 'UPLOADRECEIPT' AND UPPER(TRIM(x.acountType)) = CASE WHEN x.paymentMethod = 'POINT' THEN 'POINT' ELSE 'VA' END)");
 		
 		// Filters run on key presence, not value. A present key mapped to null binds null, and an
 		// equality test against null matches no rows.

@@ -35,6 +35,9 @@ public class CashbackCustomRepositoryImpl implements CashbackCustomRepository{
 			if (!ValidatorUtil.isEmpty(cashbackName)) {
 				query = query+" and cb.cashbackName=:cashbackName";
 			}
+			if (merchantId != null) {
+				query = query + " and cb.unit.unitId = :merchantId";
+			}
 			if (effectiveDateFrom != null) {
 				query = query + " and cb.effectiveDateFrom >= :effectiveDateFrom";
 			}
@@ -48,6 +51,9 @@ public class CashbackCustomRepositoryImpl implements CashbackCustomRepository{
 			}
 			if (!ValidatorUtil.isEmpty(cashbackName)) {
 				getQuery.setParameter("cashbackName", cashbackName);
+			}
+			if (merchantId != null) {
+				getQuery.setParameter("merchantId", merchantId);
 			}
 			if (effectiveDateFrom != null) {
 				getQuery.setParameter("effectiveDateFrom", effectiveDateFrom);

@@ -25,9 +25,10 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 	EntityManager entityManager;
 
 	/**
-	 * Returns Object[] rows in select order: count, sum of entered_amount, biller_type, unit_id,
-	 * unit name. Covers approved transactions with no cobrand in an inclusive timestamp range. The
-	 * SQL always references :dstOrgNumber and :dstType, so a null one matches no row.
+	 * Returns one Object[] row per biller type and unit, in select order: count, sum of
+	 * entered_amount, biller_type, unit_id, unit name. Covers approved transactions with no cobrand
+	 * in an inclusive timestamp range. The SQL always references :dstOrgNumber and :dstType, so a
+	 * null one matches no row.
 	 */
 	@Override
 	public List<Object[]> getBillerUnitCashout(Long dstOrgNumber, String dstType, Date effDateFrom, Date effDateTo,
@@ -35,7 +36,8 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 		String query = "select count(th.transaction_header_id), sum(th.entered_amount), th.biller_type , ou.unit_id, u.name "
 				+ "from transaction_header as th " + "join organization_unit ou on th.dst_id=ou.organization_unit_id "
 				+ " join unit u on u.unit_id= ou.unit_id "
-				+ "where th.dst_org_number = :dstOrgNumber and th.dst_type = :dstType and th.cobrand_id is NULL and th.status = 'APP' and th.biller_id = :billerId and (th.transaction_time_stamp BETWEEN :effDateFrom AND :effDateTo) ";
+				+ "where th.dst_org_number = :dstOrgNumber and th.dst_type = :dstType and th.cobrand_id is NULL and th.status = 'APP' and th.biller_id = :billerId and (th.transaction_time_stamp BETWEEN :effDateFrom AND :effDateTo) "
+				+ "group by th.biller_type, ou.unit_id, u.name";
 
 		Query getQuery = entityManager.createNativeQuery(query);
 
@@ -58,7 +60,8 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 		String query = "select count(th.transaction_header_id), sum(th.entered_amount), th.merchant_type , ou.unit_id, u.name "
 				+ "from transaction_header as th " + "join organization_unit ou on th.dst_id=ou.organization_unit_id "
 				+ " join unit u on u.unit_id= ou.unit_id "
-				+ "where th.dst_org_number = :dstOrgNumber and th.dst_type = :dstType and th.cobrand_id is NULL and th.status = 'APP' and th.merchant_id = :merchantId and (th.transaction_time_stamp BETWEEN :effDateFrom AND :effDateTo) ";
+				+ "where th.dst_org_number = :dstOrgNumber and th.dst_type = :dstType and th.cobrand_id is NULL and th.status = 'APP' and th.merchant_id = :merchantId and (th.transaction_time_stamp BETWEEN :effDateFrom AND :effDateTo) "
+				+ "group by th.merchant_type, ou.unit_id, u.name";
 
 		Query getQuery = entityManager.createNativeQuery(query);
 

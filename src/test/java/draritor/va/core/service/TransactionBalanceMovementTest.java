@@ -113,6 +113,14 @@ public class TransactionBalanceMovementTest {
 		balances.bankPooltoBankPoolTransaction(bank, other, n("100"));
 		bank("1100", bank);
 		bank("200", other);
+		try {
+			balances.bankPooltoBankPoolTransaction(bank, other, n("300"));
+			fail();
+		} catch (BusinessException e) {
+			assertEquals("42", e.getMessage());
+		}
+		bank("1100", bank);
+		bank("200", other);
 	}
 
 	@Test

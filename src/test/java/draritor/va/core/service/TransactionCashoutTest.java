@@ -74,10 +74,11 @@ public class TransactionCashoutTest {
 		return new BigDecimal(value);
 	}
 
-	private boolean coCashout(long org, Long coBrand) throws Exception {
+	/** A cashout of 100000 with a 2500 fee; the converted figures are these times rate. */
+	private boolean coCashout(long org, Long coBrand, BigDecimal rate) throws Exception {
 		return transactionService.coCashout(organizations.findOne(org), "Payee", "123", "Payee", 13L, "Bank", "cashout",
-				"Bank CO", n("100000"), n("2500"), n("102500"), n("100000"), n("2500"), n("100000"), BigDecimal.ONE, "FEE",
-				0, IDR, trx, "maker", coBrand);
+				"Bank CO", n("100000"), n("2500"), n("102500"), n("100000").multiply(rate), n("2500").multiply(rate),
+				n("100000").multiply(rate), rate, "FEE", 0, IDR, trx, "maker", coBrand);
 	}
 
 	private List<TransactionLine> lines() {
@@ -93,7 +94,7 @@ public class TransactionCashoutTest {
 	public void coCashoutDebitsCoAndBankAndQueuesThePayout() throws Exception {
 		long org = rows.org("1000000");
 		long bank = rows.orgBank(org, "5000000");
-		assertTrue(coCashout(org, null));
+		assertTrue(coCashout(org, null, BigDecimal.ONE));
 		rows.assertMoved("897500", "organization_balance", "organization_id", org);
 		rows.assertMoved("4900000", "organization_banks", "organization_bank_id", bank);
 		TransactionHeader header = headers.findTransactionHeaderByTransactionNumber(trx);
@@ -107,23 +108,24 @@ public class TransactionCashoutTest {
 	}
 
 	@Test
-	public void coBrandCashoutDebitsTheCoBrandToo() throws Exception {
+	public void coBrandCashoutDebitsTheCoBrandTooAndQueuesTheConvertedAmount() throws Exception {
 		long org = rows.org("1000000");
 		rows.orgBank(org, "5000000");
 		long coBrand = rows.insert("cobrand", "cobrand_id", "organization_id", org, "name", "Brand", "code", rows.code,
 				"balance_summary", "300000");
-		assertTrue(coCashout(org, coBrand));
+		assertTrue(coCashout(org, coBrand, n("2")));
 		rows.assertMoved("197500", "cobrand", "cobrand_id", coBrand);
 		rows.assertMoved("897500", "organization_balance", "organization_id", org);
 		assertEquals(Long.valueOf(coBrand), headers.findTransactionHeaderByTransactionNumber(trx).getCoBrandId());
 		assertEquals("COBRAND", lines().get(0).getUnitType());
+		same("195000", pooled("organization_id", org));
 	}
 
 	@Test
 	public void coCashoutOverTheBankBalanceRollsBackAndRecordsNothing() throws Exception {
 		long org = rows.org("1000000");
 		long bank = rows.orgBank(org, "50000");
-		assertFalse(coCashout(org, null));
+		assertFalse(coCashout(org, null, BigDecimal.ONE));
 		same("1000000", rows.balance("organization_balance", "organization_id", org));
 		same("50000", rows.balance("organization_banks", "organization_bank_id", bank));
 		assertNull(headers.findTransactionHeaderByTransactionNumber(trx));

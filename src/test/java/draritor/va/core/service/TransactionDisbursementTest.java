@@ -155,14 +155,34 @@ public class TransactionDisbursementTest {
 	}
 
 	@Test
-	public void checkerOverTheBankBalanceChangesNothing() throws Exception {
+	public void failedStepsAreReportedAndChangeNothing() throws Exception {
 		request("DISBURSE", "PND");
 		rows.jdbc.update("update organization_banks set balance='100000' where organization_bank_id=?", bank);
-		transactionService.disbursementAgentChecker(pool, trx, org, rows.code);
+		try {
+			transactionService.disbursementAgentChecker(pool, trx, org, rows.code);
+			fail();
+		} catch (BusinessException e) {
+			assertEquals("42", e.getMessage());
+		}
+		try {
+			transactionService.disbursementApproveFinance(pool, trx, org, rows.code, new User());
+			fail();
+		} catch (BusinessException e) {
+			assertEquals("42", e.getMessage());
+		}
 		same("100000", rows.balance("organization_banks", "organization_bank_id", bank));
 		assertEquals("PND", header().getStatus());
 		assertEquals(1, lines.findByTransactionHeaderId(header().getTransactionHeaderId()).size());
 		assertEquals("MAKER", pools.findOne(pool).getStep());
+
+		// the releaser's refund finds no bank line to credit
+		try {
+			transactionService.rejectDisbursementReleaser(pool, trx, org);
+			fail();
+		} catch (BusinessException expected) {
+		}
+		same("0", rows.balance("organization_member", "organization_member_id", member));
+		assertEquals("PND", header().getStatus());
 	}
 
 	@Test
@@ -179,6 +199,18 @@ public class TransactionDisbursementTest {
 		assertEquals("REJECT", pools.findOne(pool).getStep());
 		assertFalse(rows.jdbc.queryForObject("select locked from organization_member where organization_member_id=?",
 				Boolean.class, member));
+	}
+
+	@Test
+	public void checkerRejectionRefundsAnAgentSource() throws Exception {
+		long agent = rows.agent("0");
+		request("DISBURSE", "SUB");
+		rows.jdbc.update("update transaction_header set src_type='AGENT', src_id=? where transaction_number=?", agent, trx);
+		transactionService.rejectDisbursementChecker(pool, trx);
+		rows.assertMoved("200000", "organization_agents", "organization_agent_id", agent);
+		assertEquals("REJ", header().getStatus());
+		assertEquals(Long.valueOf(org), line("RFN", "AGENT").getOrganization());
+		assertEquals("REJECT", pools.findOne(pool).getStep());
 	}
 
 	@Test

@@ -183,8 +183,10 @@ public class TransactionServiceImpl implements TransactionService {
 			disPool.setLastUpdateDate(new Date());
 			this.disbursementRepository.save(disPool);
 		} catch (Exception e) {
-			// Failures are only printed, and the method returns normally.
+			// Failures are printed and rethrown as BusinessException, as in the other disbursement
+			// steps.
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 	}
 
@@ -246,6 +248,7 @@ public class TransactionServiceImpl implements TransactionService {
 			this.disbursementRepository.save(disPool);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 	}
 
@@ -315,8 +318,7 @@ public class TransactionServiceImpl implements TransactionService {
 		} catch (Exception e) {
 			logger.info("~END~ Processing disbursement " + trxnumber + " = FAILED =");
 			e.printStackTrace();
-			// Unlike the other disbursement steps, this one rethrows failures as
-			// BusinessException.
+			// As in the other disbursement steps, failures are rethrown as BusinessException.
 			throw new BusinessException(e.getMessage());
 		}
 	}
@@ -326,11 +328,12 @@ public class TransactionServiceImpl implements TransactionService {
 		try {
 			TransactionHeader trxHeader = this.transactionHeaderRepository
 					.findTransactionHeaderByTransactionNumber(trxnumber);
-			Long sourceId = null;
+			Long sourceId = trxHeader.getSrcId();
 			Organization org = null;
 
-			// sourceId and org are set only for a MEMBER source. For any other source type, the
-			// balance call receives a null sourceId.
+			// A MEMBER source is read for its id and organization. Any other source type (an agent)
+			// is refunded by the header's source id, and its refund line takes the header's source
+			// organization.
 			if (trxHeader.getSrcType().equals("MEMBER")) {
 				OrganizationMember source = (OrganizationMember) this.organizationMemberRepository
 						.findOne(trxHeader.getSrcId());
@@ -357,7 +360,7 @@ public class TransactionServiceImpl implements TransactionService {
 
 			tlRefund.setAccountId(sourceId);
 			tlRefund.setUnitType(trxHeader.getSrcType());
-			tlRefund.setOrganization(org.getOrganizationId());
+			tlRefund.setOrganization(org == null ? trxHeader.getSrcOrgNumber() : org.getOrganizationId());
 			tlRefund.setTransactionHeader(trxHeader);
 			tlRefund.setAccountType("VA");
 			tlRefund.setDrCr(Integer.valueOf(2));
@@ -388,6 +391,7 @@ public class TransactionServiceImpl implements TransactionService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 	}
 
@@ -466,6 +470,7 @@ public class TransactionServiceImpl implements TransactionService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BusinessException(e.getMessage());
 		}
 	}
 	
@@ -568,9 +573,9 @@ public class TransactionServiceImpl implements TransactionService {
 
 			VaToBaPool vaToBaPool = new VaToBaPool();
 
-			// The pool amount is the converted amount less the fee in its unconverted form. A
-			// converted amount of 100000 with a fee of 2500 queues 97500.
-			vaToBaPool.setAmount(convertedAmount.subtract(fee));
+			// The pool amount is the converted amount less the converted fee. A converted amount
+			// of 100000 with a converted fee of 2500 queues 97500.
+			vaToBaPool.setAmount(convertedAmount.subtract(convertedFee));
 			vaToBaPool.setOrganization(co);
 			vaToBaPool.setDestinationBankAccount(destinationBankAccount);
 			vaToBaPool.setDestinationBankCode(destinationBankCode);
@@ -706,12 +711,11 @@ public class TransactionServiceImpl implements TransactionService {
 
 		} catch (Exception e) {
 			logger.error("[ERROR]", e);
-			error = e.getMessage();
+			error = e.getMessage() != null ? e.getMessage() : e.toString();
 		} finally {
-			// An exception is logged and turned into a BusinessException carrying its message. If
-			// the message is null or empty, nothing is thrown and the header is returned as built
-			// so far.
-			if (error != null && !error.isEmpty()) {
+			// An exception is logged and turned into a BusinessException carrying its message, or
+			// the exception itself as text when it has no message.
+			if (error != null) {
 				throw new BusinessException(error);
 			}
 		}
@@ -835,11 +839,10 @@ public class TransactionServiceImpl implements TransactionService {
 
 		} catch (Exception e) {
 			logger.error("[ERROR]", e);
-			error = e.getMessage();
+			error = e.getMessage() != null ? e.getMessage() : e.toString();
 		} finally {
-			// As in storeTransferVaToBaDailyTrxNumberHeader, only an exception with a non-empty
-			// message is rethrown.
-			if (error != null && !error.isEmpty()) {
+			// As in storeTransferVaToBaDailyTrxNumberHeader, every exception is rethrown.
+			if (error != null) {
 				throw new BusinessException(error);
 			}
 		}

@@ -1277,7 +1277,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
     /**
      * Both ids are organization_banks rows. The source row goes up by trxAmount and the dest row
      * goes down by it. Example: source 500, dest 300, trxAmount 100 give 600 and 200. The "42"
-     * check runs only on the source, after the increase.
+     * check runs on each row after its change, so a dest below trxAmount is refused.
      */
     @Override
     public BalanceMovement bankPooltoBankPoolTransaction(Long source, Long dest, BigDecimal trxAmount) throws BusinessException {
@@ -1329,6 +1329,9 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
                      result.setDestBefore(summaryBalanceDest);
                      BigDecimal balanceDestFinal = summaryBalanceDest.subtract(destDecreasBy);
                      log("[INCREASE-DEST] write thread after acquiring lock Source " + dest + " " + summaryBalanceDest);
+                     if (balanceDestFinal.compareTo(BigDecimal.ZERO) < 0) {
+                         throw new BusinessException("42");
+                     }
                      log("[INCREASE-DEST] committing in write thread Source. " + dest + " " + balanceDestFinal);
 
                      String updateDest = "update organization_banks set balance=? "

@@ -29,6 +29,8 @@ CREATE TABLE IF NOT EXISTS organization_agents (
 );
 
 ALTER TABLE organization_member ADD COLUMN IF NOT EXISTS transaction_amount_made VARCHAR(255);
+-- the member's key that OrganizationMemberCustomRepositoryImpl.updateOrganizationMemberSecurityKy writes
+ALTER TABLE organization_member ADD COLUMN IF NOT EXISTS security_key VARCHAR(255);
 
 -- where disbursementRelease posts the payout request: the stand-in stubs/PayoutGatewayStub.java on port 8092
 INSERT INTO system_parameter (system_parameter_id, system_parameter_code, system_parameter_value, created_date)

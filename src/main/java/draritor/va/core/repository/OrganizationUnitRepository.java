@@ -31,7 +31,7 @@ public interface OrganizationUnitRepository extends PagingAndSortingRepository<O
     @Query(value = "select * from organization_unit ou, unit u where ou.unit_id = u.unit_id and u.unit_id = :unitId ORDER BY ou.created_date DESC LIMIT 1", nativeQuery = true)
     OrganizationUnit findOrganizationUnitByUnitId(@Param("unitId") Long unitId);
 
-    @Query("select ou from OrganizationUnit ou , Unit u  where ou.unit.unitId=:unitId  and ou.organization.organizationId= :orgId ")
+    @Query("select ou from OrganizationUnit ou , Unit u  where ou.unit.unitId=u.unitId  and u.unitId=:unitId  and ou.organization.organizationId= :orgId ")
     OrganizationUnit findOrganizationUnitByUnitIdAndOrgId(@Param("unitId") Long unitId, @Param("orgId") Long orgId);
 
     /**

@@ -24,6 +24,7 @@ import draritor.va.core.entity.role.FunctionMatrixId;
 import draritor.va.core.entity.role.Menu;
 import draritor.va.core.repository.FunctionMatrixRepository;
 import draritor.va.core.repository.OrganizationRepository;
+import draritor.va.core.repository.custom.FunctionMatrixCustomRepository;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,6 +63,7 @@ public class AdminAccessTest {
 	@Autowired private FunctionService functionService;
 	@Autowired private FunctionGroupService functionGroupService;
 	@Autowired private FunctionMatrixRepository functionMatrixRepository;
+	@Autowired private FunctionMatrixCustomRepository functionMatrixCustomRepository;
 	@Autowired private UserService userService;
 	@Autowired private UserPasswordGenerator userPasswordGenerator;
 	@Autowired private CredentialManager credentialManager;
@@ -182,6 +184,8 @@ public class AdminAccessTest {
 	public void a3AssigningNoFunctionsRemovesEveryGrant() throws Exception {
 		FunctionGroup group = group("G0_" + key);
 		functionGroupService.assignFunctions(group, Collections.singletonList(function("F0_" + key)));
+		// An empty new selection leaves every mapping of the group unused.
+		assertEquals(1, functionMatrixCustomRepository.findFunctionMatrixNotUse(group.getFunctionGroupId(), Collections.<Long>emptyList()).size());
 		assertEquals(group, functionGroupService.assignFunctions(group, Collections.<Function>emptyList()));
 		assertTrue(functionGroupService.getSelectedFunctionsByFunctionGroupId(group.getFunctionGroupId()).isEmpty());
 	}

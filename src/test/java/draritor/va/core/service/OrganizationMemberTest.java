@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -12,9 +13,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.TransactionRequiredException;
+import javax.sql.DataSource;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -27,6 +32,8 @@ import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationMember;
 import draritor.va.core.entity.Unit;
 import draritor.va.core.repository.BalanceRecordSummaryRepository;
+import draritor.va.core.repository.custom.AccountNominationCustomRepository;
+import draritor.va.core.repository.custom.OrganizationMemberCustomRepository;
 
 /**
  * O13 nominations and O14-O19: members of an organization, their accounts, KYC requests and
@@ -56,6 +63,12 @@ public class OrganizationMemberTest {
 	private UserService userService;
 	@Autowired
 	private BalanceRecordSummaryRepository balanceRecordSummaryRepository;
+	@Autowired
+	private OrganizationMemberCustomRepository organizationMemberCustomRepository;
+	@Autowired
+	private AccountNominationCustomRepository accountNominationCustomRepository;
+	@Autowired
+	private DataSource dataSource;
 
 	private OrganizationMember newMember(Organization org, String va, String balance) throws Exception {
 		Member member = new Member();
@@ -90,6 +103,7 @@ public class OrganizationMemberTest {
 		assertEquals(Long.valueOf(2), organizationMemberService.countrganizationMember(null, va, null, null, null, null));
 		assertTrue(organizationMemberService.findOrganizationMember("kepala_pengawas", va, null, org, null, null, 0, -1).isEmpty());
 		assertEquals(Integer.valueOf(2), organizationMemberService.countOrganizationMember("ACT", orgId));
+		assertEquals(Integer.valueOf(0), organizationMemberService.countOrganizationMember("UPG", orgId));
 		assertEquals(Integer.valueOf(0), organizationMemberService.getDeletedAcc(orgId));
 
 		assertEquals(0, new BigDecimal("200").compareTo(organizationMemberService.calculateBalanceMember(orgId)));
@@ -101,6 +115,9 @@ public class OrganizationMemberTest {
 		assertEquals(0, new BigDecimal("175").compareTo(organizationMemberService.getCoAccountEntity(org, va + "1", 0, 1).get(0).getBalance()));
 		organizationMemberService.updateLastLoginByOrgMemberId(new Date(), id);
 		assertNotNull(organizationMemberService.getOrganizationMemberById(id).getLastLoginDate());
+		organizationMemberCustomRepository.updateOrganizationMemberSecurityKy("key" + va, id);
+		assertEquals("key" + va, new JdbcTemplate(dataSource).queryForObject(
+				"select security_key from organization_member where organization_member_id = ?", String.class, id));
 		OrganizationMember deleted = organizationMemberService.getOrganizationMemberById(other.getOrganizationMemberId());
 		deleted.setIsDelete("1");
 		organizationMemberService.saveOrganizationMember(deleted);
@@ -221,6 +238,12 @@ public class OrganizationMemberTest {
 		assertEquals(1, accountNominationMemberService.getaccountNominationMemberListApproved(null, merchant).size());
 		assertEquals("Budi " + va, accountNominatedSummaryService.findByNominatorUnitIdAndVaNumber(merchant.getUnitId(), "0" + va, 0, 10)
 				.get(0).getFullName());
+		// Outside a transaction the update cannot run, and the caller is told so.
+		try {
+			accountNominationCustomRepository.deleteAccount(member.getMerchantNominatedUserId(), va);
+			fail();
+		} catch (TransactionRequiredException expected) {
+		}
 		accountNominationMemberService.deleteAccount(member.getMerchantNominatedUserId(), va);
 		assertTrue(accountNominationMemberService.getaccountNominationMemberListApproved("", merchant).isEmpty());
 

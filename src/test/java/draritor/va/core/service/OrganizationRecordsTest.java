@@ -23,6 +23,7 @@ import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.SmsCredential;
 import draritor.va.core.entity.VaCounter;
 import draritor.va.core.entity.WhiteList;
+import draritor.va.core.repository.custom.ComplaintCustomeRepository;
 
 /**
  * O20-O24: white list, feedback, complaints, VA counter and SMS credentials of an organization.
@@ -43,6 +44,8 @@ public class OrganizationRecordsTest {
 	private VaCounterService vaCounterService;
 	@Autowired
 	private SmsCredentialService smsCredentialService;
+	@Autowired
+	private ComplaintCustomeRepository complaintCustomeRepository;
 	@Autowired
 	private DataSource dataSource;
 
@@ -95,6 +98,8 @@ public class OrganizationRecordsTest {
 		assertTrue(ids(complaintService.findbyStatus(from, "CREATED", 0, 100)).contains(complaint.getComplaintId()));
 		assertFalse(ids(complaintService.findbyStatus(from, "CLOSED", 0, 100)).contains(complaint.getComplaintId()));
 		assertTrue(complaintService.findbyStatus(new Date(System.currentTimeMillis() + 60000), "CREATED", 0, 10).isEmpty());
+		assertTrue(ids(complaintCustomeRepository.getComplaintList(null, "CREATED", from, null, 0, -1)).contains(complaint.getComplaintId()));
+		assertFalse(ids(complaintCustomeRepository.getComplaintList(null, "CLOSED", from, null, 0, -1)).contains(complaint.getComplaintId()));
 
 		// Newest first: the page at row offset 1 holds the second and third of three.
 		String status = "P" + System.nanoTime();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,6 +36,7 @@ import draritor.va.core.entity.role.MasterRule;
 import draritor.va.core.repository.BillProductRepository;
 import draritor.va.core.repository.CoBrandBillProductRepository;
 import draritor.va.core.repository.MasterRuleRepository;
+import draritor.va.core.repository.SubOrganizationRepository;
 import draritor.va.core.repository.TransactionTypeRepository;
 import draritor.va.core.repository.UserRepository;
 
@@ -70,6 +73,8 @@ public class OrganizationStructureTest {
 	private UserRepository userRepository;
 	@Autowired
 	private MasterRuleRepository masterRuleRepository;
+	@Autowired
+	private SubOrganizationRepository subOrganizationRepository;
 	@Autowired
 	private TransactionTypeRepository transactionTypeRepository;
 	@Autowired
@@ -177,6 +182,9 @@ public class OrganizationStructureTest {
 		Unit lost = newUnit(code + "X", "CORPORATE");
 		assertEquals(Boolean.FALSE, unitService.saveUnitAndUser(lost, new User()));
 		assertNull(unitService.findOneByAccountNumber("AC" + code + "X"));
+		// A login id already taken fails only at commit; that too gives false and rolls back the unit.
+		assertEquals(Boolean.FALSE, unitService.saveUnitAndUser(newUnit(code + "T", "CORPORATE"), newUser("u" + code)));
+		assertNull(unitService.findOneByAccountNumber("AC" + code + "T"));
 	}
 
 	@Test
@@ -205,6 +213,14 @@ public class OrganizationStructureTest {
 		assertEquals(1, subOrganizationService.getAllSubOrganization(org.getOrganizationId()).size());
 		assertEquals(sub.getSubOrganizationId(), subOrganizationService.getSubOrganizationByCode(code).getSubOrganizationId());
 		assertEquals(1, subOrganizationService.searchSubOrganizations("Cabang " + code, "", "ACT", null, null, 0, -1).size());
+		// Stored as created earlier; saving it again after an edit keeps that date.
+		Date created = new GregorianCalendar(2020, 0, 1).getTime();
+		sub.setCreatedDate(created);
+		subOrganizationRepository.save(sub);
+		SubOrganization edited = subOrganizationService.getSubOrganizationById(sub.getSubOrganizationId());
+		edited.setName("Cabang Pusat " + code);
+		subOrganizationService.saveSubOrganization(edited);
+		assertEquals(created.getTime(), subOrganizationService.getSubOrganizationById(sub.getSubOrganizationId()).getCreatedDate().getTime());
 
 		subOrganizationAddressService.saveSubOrganizationAddress(sub, new SubOrganizationAddress());
 		SubOrganizationContact contact = new SubOrganizationContact();

@@ -23,7 +23,7 @@ public class CredentialManagerImpl implements CredentialManager {
 	private CredentialCustomRepository credentialCustomRepository;
 
 	/**
-	 * Exceptions from the lookup propagate here, unlike the domain-and-username overload.
+	 * Exceptions from the lookup propagate here, as in the domain-and-username overload.
 	 */
 	public Credential getCredential(UUID nodeId) throws Exception {
 		Credential c = credentialCustomRepository.getCredential(nodeId);
@@ -31,8 +31,8 @@ public class CredentialManagerImpl implements CredentialManager {
 	}
 
 	/**
-	 * Any lookup exception is printed and turned into null. Callers get null rather than an
-	 * exception and must check for it.
+	 * Any lookup exception is printed and rethrown; null means only that no credential has this
+	 * name.
 	 */
 	public Credential getCredential(String domainName, String username) throws Exception {
 		try {
@@ -40,7 +40,7 @@ public class CredentialManagerImpl implements CredentialManager {
 			return c;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 	}
 

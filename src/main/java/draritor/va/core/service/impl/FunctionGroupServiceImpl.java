@@ -149,7 +149,7 @@ public class FunctionGroupServiceImpl implements FunctionGroupService {
         for (Function fc : functions){
         	used.add(fc.getFunctionId());
         }
-        // With an empty list every row of the group is deleted, since "not in ()" cannot be queried.
+        // With an empty list every row of the group is deleted.
         if(used.size() == 0){
 			for (FunctionMatrix functionMatrix : functionMatrixCustomRepository.findFunctionMatrixByFunctionGroupId(functionGroup.getFunctionGroupId())) {
 				functionMatrixRepository.delete(functionMatrix);

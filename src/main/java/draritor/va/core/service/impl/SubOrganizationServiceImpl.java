@@ -29,9 +29,11 @@ public class SubOrganizationServiceImpl implements SubOrganizationService {
 
     @Override
     public SubOrganization saveSubOrganization(SubOrganization subOrganization) throws BusinessException {
-        // Both timestamps are set on every call. Saving an existing sub-organization through this
-        // method therefore also resets its created date to now.
-        subOrganization.setCreatedDate(new Date());
+        // The created date is set only when it has none, so saving an existing sub-organization
+        // keeps it; the update date is set on every call.
+        if (subOrganization.getCreatedDate() == null) {
+            subOrganization.setCreatedDate(new Date());
+        }
         subOrganization.setLastUpdateDate(new Date());
         return subOrganizationRepository.save(subOrganization);
     }

@@ -91,7 +91,10 @@ public class UnitServiceImpl implements UnitService {
         } catch (Exception e) {
             // Every exception is swallowed here; callers only see false and never get the cause.
             e.printStackTrace();
-            pta.rollback(txStatus);
+            // A failed commit has already rolled back and completed the transaction.
+            if (!txStatus.isCompleted()) {
+                pta.rollback(txStatus);
+            }
             return false;
         }
     }

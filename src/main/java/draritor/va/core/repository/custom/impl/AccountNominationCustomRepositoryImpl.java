@@ -133,9 +133,9 @@ public class AccountNominationCustomRepositoryImpl implements AccountNominationC
 			.setParameter(2, merchantId)
 			.executeUpdate();
 		} catch (Exception e) {
-			// Any exception is printed and swallowed, so the caller gets no signal that the update
-			// failed.
+			// Any exception is printed and rethrown, so the caller learns that the update failed.
 			e.printStackTrace();
+			throw e;
 		}
 		
 	}

@@ -2,6 +2,7 @@ package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.entity.Complaint;
 import draritor.va.core.repository.custom.ComplaintCustomeRepository;
+import draritor.va.core.validator.ValidatorUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -23,12 +24,16 @@ public class ComplaintCustomeRepositoryImpl implements ComplaintCustomeRepositor
 		String query = "select co from Complaint co ";
 		
 		// Any non-null user limits the list to CREATED complaints, and the user's value is not
-		// compared. A null user lists the four statuses named here.
+		// compared. A null user lists the four statuses named here. A non-blank status then keeps
+		// only that one.
 		if(user!=null)query =query+" where co.status='CREATED' ";
 		else query =query+" where co.status in ('CREATED','APPROVE','REJECT','CLOSED') ";
 		
 		// Every later clause begins with "and", which relies on the where clause added above. Both
 		// bounds are inclusive on createdDate.
+		if (!ValidatorUtil.isBlank(status)) {
+			query = query + " and co.status = :status";
+		}
 		if (effectiveDateFrom != null) {
 			query = query + " and co.createdDate >= :effectiveDateFrom";
 		}
@@ -38,6 +43,9 @@ public class ComplaintCustomeRepositoryImpl implements ComplaintCustomeRepositor
 		
 		Query getQuery = entityManager.createQuery(query,Complaint.class);
 		
+		if (!ValidatorUtil.isBlank(status)) {
+			getQuery.setParameter("status", status);
+		}
 		if (effectiveDateFrom != null) {
 			getQuery.setParameter("effectiveDateFrom", effectiveDateFrom);
 		}

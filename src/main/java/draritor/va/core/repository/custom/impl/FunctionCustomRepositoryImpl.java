@@ -46,7 +46,8 @@ public class FunctionCustomRepositoryImpl implements FunctionCustomRepository{
 		}
 
 		if (!ValidatorUtil.isEmpty(sortBy)) {
-			query = query + " Order By fc." + sortBy;
+			// Only a mapped property of Function goes into the query; any other name throws.
+			query = query + " Order By fc." + entityManager.getMetamodel().entity(Function.class).getAttribute(sortBy).getName();
 		}
 
 		Query getQuery = entityManager.createQuery(query, Function.class);

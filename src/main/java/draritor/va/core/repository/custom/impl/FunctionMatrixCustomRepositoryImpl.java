@@ -54,14 +54,20 @@ public class FunctionMatrixCustomRepositoryImpl implements FunctionMatrixCustomR
 	/**
 	 * Returns the keys of this group's mappings whose function is absent from functionId. These
 	 * are the mappings a new selection of functions no longer covers. The constructor expression
-	 * builds each FunctionMatrixId directly from the two ids.
+	 * builds each FunctionMatrixId directly from the two ids. An empty functionId leaves every
+	 * mapping of the group unused.
 	 */
 	@Override
 	public List<FunctionMatrixId> findFunctionMatrixNotUse(Long functionGroup, List<Long> functionId) {
-		String query = "select new draritor.va.core.entity.role.FunctionMatrixId(fm.functionGroup.functionGroupId,fm.functions.functionId) from FunctionMatrix fm where fm.functionGroup.functionGroupId=:functionGroupId and fm.functions.functionId not in (:functionIds)";
+		String query = "select new draritor.va.core.entity.role.FunctionMatrixId(fm.functionGroup.functionGroupId,fm.functions.functionId) from FunctionMatrix fm where fm.functionGroup.functionGroupId=:functionGroupId";
+		if (!functionId.isEmpty()) {
+			query += " and fm.functions.functionId not in (:functionIds)";
+		}
 		Query getQuery = entityManager.createQuery(query)
-				.setParameter("functionGroupId", functionGroup)
-				.setParameter("functionIds", functionId);
+				.setParameter("functionGroupId", functionGroup);
+		if (!functionId.isEmpty()) {
+			getQuery.setParameter("functionIds", functionId);
+		}
 		List<FunctionMatrixId> result = getQuery.getResultList();
 		return result;
 	}

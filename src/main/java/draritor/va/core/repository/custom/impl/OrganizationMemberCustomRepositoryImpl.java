@@ -213,7 +213,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 	}
 
 	/**
-	 * Exceptions are printed and swallowed, so the caller cannot tell whether the key was stored.
+	 * Exceptions are printed and rethrown, so the caller learns that the key was not stored.
 	 */
 	@Override
 	public void updateOrganizationMemberSecurityKy(String security, Long organizationMemberId) {
@@ -225,12 +225,13 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 					.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
 	/**
 	 * Besides last_login, this sets retry_counter to 0 and locked to false. Exceptions are printed
-	 * and swallowed, so the caller cannot tell whether the update ran.
+	 * and rethrown, so the caller learns that the update did not run.
 	 */
 	@Override
 	public void updateOrganizationMemberLastLogin(Date lastLogin, Long organizationMemberId) {
@@ -241,6 +242,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 					.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -312,8 +314,8 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			
 			final_balance[0] = summaryAmount;
 			// final_balance[1] is filled before the update runs. If the write later fails and is
-			// rolled back, the caller still gets both values back. So a non-null [1] here does not
-			// prove the write happened.
+			// rolled back, the catch below clears it, so a null [1] tells the caller the decrease
+			// was not stored.
 			final_balance[1] = summaryAmount.subtract(decreseBy);
 
 			log("[DECREASE] " + "write thread after acquiring lock " + organizationMember + " " + summaryAmount);
@@ -331,9 +333,10 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 
 		} catch (Exception e) {
 			// Errors are not rethrown. The transaction is rolled back and the array comes back
-			// with whatever slots were already filled.
+			// with [1] null.
 			log("updateAccountBalanceSummaryAmount ", e);
 			e.printStackTrace();
+			final_balance[1] = null;
 			try {
 				if (conn != null)
 					conn.rollback();
@@ -452,9 +455,9 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 	@Override
 	public Integer countOrgMember(Long organizationId, String status) {
 		String query = "select count(om.organization_member_id) from organization_member om inner join member m on om.member_id=m.member_id"
-				+ " where (m.status='ACT' OR m.status='UPG') and om.organization_id=" + organizationId;
+				+ " where m.status = :status and om.organization_id=" + organizationId;
 
-		Query getQuery = entityManager.createNativeQuery(query);
+		Query getQuery = entityManager.createNativeQuery(query).setParameter("status", status);
 		// The cast needs the driver to return COUNT as BigInteger; any other type throws
 		// ClassCastException. The value is then narrowed to int.
 		BigInteger result = (BigInteger) getQuery.getSingleResult();

@@ -154,7 +154,8 @@ public class UserCustomRepositoryImpl implements UserCustomRepository{
 			query += effDateToCondition;
 		}
 		if(!ValidatorUtil.isEmpty(sortBy)) {
-			query += " Order By u." + sortBy;
+			// Only a mapped property of User goes into the query; any other name throws.
+			query += " Order By u." + entityManager.getMetamodel().entity(User.class).getAttribute(sortBy).getName();
 		}
 		
 		// Parameters below are bound under the same conditions that added their clauses.

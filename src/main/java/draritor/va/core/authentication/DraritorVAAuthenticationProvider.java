@@ -189,7 +189,7 @@ public class DraritorVAAuthenticationProvider extends DraritorAuthenticationProv
 				.getCredentialOnly(username);
 
 		// This placeholder stays in use when the original is not a User. Its null lock flag and
-		// counter let it through the lock check below.
+		// counter let it through the lock check below, and it is never counted or saved.
 		User user = new User();
 		log("[end]", " RETREIVE USER "+ username);
 
@@ -210,11 +210,13 @@ public class DraritorVAAuthenticationProvider extends DraritorAuthenticationProv
 						.getCredentialPassword(), presentedPassword, staticSalt)) {
 					System.out.println("Opps ! password salah ?");
 					// A null counter counts as 0. The new value is saved before either exception
-					// is thrown.
-					Integer retryCounter = (user.getRetryCounter() == null ? 0 : user.getRetryCounter());
-					retryCounter = retryCounter + 1;
-					user.setRetryCounter(retryCounter);
-					userService.retryCounterUser(user);
+					// is thrown; only a User keeps a counter.
+					if (userCredential.getOriginal().getClass() == User.class) {
+						Integer retryCounter = (user.getRetryCounter() == null ? 0 : user.getRetryCounter());
+						retryCounter = retryCounter + 1;
+						user.setRetryCounter(retryCounter);
+						userService.retryCounterUser(user);
+					}
 					// The failure that raises the counter to exactly 3 reports the account as
 					// locked. Later attempts are rejected at the lock check.
 					if(user.getRetryCounter() == 3) {

@@ -137,6 +137,8 @@ public class JForm extends Panel {
         JText jText = (JText) panel;
         row.appendChild(new Label(jText.getLabel()));
         Textbox textbox = jText.getTextbox();
+        // A box disabled by an earlier build in view state is enabled again for the other states.
+        textbox.setDisabled(false);
         if (formState.equals(FORM_VIEW)) {
           try {
             // The bound property must be a String or null. Any failure, including a null bound

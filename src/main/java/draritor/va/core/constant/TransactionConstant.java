@@ -163,7 +163,7 @@ public class TransactionConstant {
    */
   public static final Long TRANSACTION_EXPIRED_MILIS = 3000000L;
 
-  public static final String MICROPAYMENT_FORMULA = "CHANGE_ME_MICROPAYMENT_SECRET";
+  public static final String MICROPAYMENT_FORMULA = System.getProperty("micropayment.formula", "CHANGE_ME_MICROPAYMENT_SECRET");
 
   public static final String UNISYS_SUBMIT_QUICK_PAY = "UNSSQP";
 

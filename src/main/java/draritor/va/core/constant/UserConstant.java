@@ -10,8 +10,8 @@ public class UserConstant {
   public static final String USER_TYPE_MRC_ADM = "MRC_ADM";
   public static final String USER_TYPE_KEPALA_PENGAWAS = "KEPALA_PENGAWAS";
   public static final String USER_TYPE_KEPATUHAN = "KEPATUHAN";
-  public static final String USER_TYPE_HELPDESK = "HELPDESK_APPROVAL";
-  public static final String USER_TYPE_HELPDESK_APPROVAL = "HELPDESK";
+  public static final String USER_TYPE_HELPDESK = "HELPDESK";
+  public static final String USER_TYPE_HELPDESK_APPROVAL = "HELPDESK_APPROVAL";
   public static final String USER_TYPE_CHECKER = "CHECKER";
   public static final String USER_TYPE_RELEASER = "RELEASER";
   public static final String USER_TYPE_CO_BUS_ADM = "CO_BUS_ADM";

@@ -82,6 +82,8 @@ public class ChangePasswordComposer extends CommonComposer {
 			if (user != null) {
 				user = userService.getByUserId(user.getUserId());
 			}
+			// An agent (Unit) login has no User; its own login id and password are used instead.
+			final String loginId = user != null ? user.getLoginId() : agent.getLoginId();
 			
 			final int min = Integer.parseInt(systemParameterService.getSystemParameterByCode("MIN_LENGTH_PASSWORD").getSystemParameterValue());
 			final int MAX = Integer.parseInt(systemParameterService.getSystemParameterByCode("MAX_LENGTH_PASSWORD").getSystemParameterValue());
@@ -114,7 +116,7 @@ public class ChangePasswordComposer extends CommonComposer {
 				Messagebox.show(
 					CommonFns.getLabel("va.core.change.password.co.admin.label.fill.pin.length", new String[] { String.valueOf(min), String.valueOf(MAX)}),
 					CommonFns.getLabel("va.common.error"),Messagebox.OK, Messagebox.EXCLAMATION);
-			} else if (txtNewPassword.getValue().equalsIgnoreCase(user.getLoginId())) {
+			} else if (txtNewPassword.getValue().equalsIgnoreCase(loginId)) {
 				Messagebox.show(CommonFns.getLabel("va.coregistration.change.password.co.admin.label.match.login.id"),
 						CommonFns.getLabel("va.common.error"), Messagebox.OK, Messagebox.EXCLAMATION);
 			} else if (txtNewPassword.getValue().toLowerCase().contains("password")) {
@@ -129,7 +131,7 @@ public class ChangePasswordComposer extends CommonComposer {
 						CommonFns.getLabel("va.common.error"), Messagebox.OK, Messagebox.EXCLAMATION);
 			} else {
 				
-				Unit unit = user.getUnit();
+				Unit unit = user != null ? user.getUnit() : agent;
 
 				if (user != null) {
 					userPasswordGenerator.setHashedPasword(user, txtNewPassword.getValue());
@@ -139,11 +141,11 @@ public class ChangePasswordComposer extends CommonComposer {
 				}
 
 				if (unit != null) {
-					unit.setPassword(user.getPassword());
+					unit.setPassword(user != null ? user.getPassword() : userPasswordGenerator.hashPassword(txtNewPassword.getValue()));
 					unitService.save(unit);
 				}
 
-				activityService.createActivity(user.getLoginId(), "", "Change Password", "Admin user " + user.getLoginId() + " change password", "APPROVE", "SETTLED", "");
+				activityService.createActivity(loginId, "", "Change Password", (user != null ? "Admin user " : "User ") + loginId + " change password", "APPROVE", "SETTLED", "");
 
 				Executions.getCurrent().sendRedirect("/logout");
 			}

@@ -4,8 +4,9 @@ import draritor.va.core.service.ReportService;
 
 import java.io.ByteArrayInputStream;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Map;
+
+import javax.sql.DataSource;
 
 import org.apache.log4j.Logger;
 import org.zkoss.util.media.AMedia;
@@ -47,9 +48,8 @@ public abstract class CommonReportComposer extends CommonSearchComposer {
 
 			Window window = (Window) Executions.createComponents("~./va/core/reportViewer.zul", getWindow(), null);
 			
-            Class.forName("com.mysql.jdbc.Driver");  
-            Connection con = DriverManager.getConnection(  
-                                "jdbc:mysql://localhost:3306/va_db?user=root&password="); 
+            // The application's own database settings (jdbc.* in application.properties).
+            Connection con = ((DataSource) SpringUtil.getBean("dataSource")).getConnection();
 
 			Map<String,Object> params = getReportParameter(); 
 

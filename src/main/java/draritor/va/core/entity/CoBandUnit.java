@@ -31,9 +31,10 @@ public class CoBandUnit extends BaseEntity{
 	private CoBrand cobrand;
 	
 	/**
-	 * Cascade ALL means that persisting, merging or removing this row does the same to its Unit.
+	 * Persisting or merging this row does the same to its Unit; removing it leaves the Unit, which
+	 * other rows may share.
 	 */
-	@ManyToOne (cascade=CascadeType.ALL)
+	@ManyToOne (cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JoinColumn (name = "unit_id")
 	private Unit unit;
 	

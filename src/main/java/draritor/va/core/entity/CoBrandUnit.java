@@ -32,7 +32,7 @@ public class CoBrandUnit extends BaseEntity{
 	@JoinColumn (name = "cobrand_id")
 	private CoBrand cobrand;
 	
-	@ManyToOne (cascade=CascadeType.ALL)
+	@ManyToOne (cascade={CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JoinColumn (name = "unit_id")
 	private Unit unit;
 	

@@ -40,7 +40,8 @@ public class CredentialImpl implements Credential {
 
 	/**
 	 * Only the time of day is parsed, so both dates fall on the epoch day in the JVM default time
-	 * zone. Only the time part carries meaning.
+	 * zone. Only the time part carries meaning. Shared by every instance, so parseTime holds its
+	 * lock while parsing.
 	 */
 	private static final SimpleDateFormat SDF = new SimpleDateFormat("HH:mm:ss");
 	/**
@@ -190,7 +191,9 @@ public class CredentialImpl implements Credential {
 	 */
 	private static Date parseTime(String timeStr) {
 		try {
-			return SDF.parse(timeStr);
+			synchronized (SDF) {
+				return SDF.parse(timeStr);
+			}
 		} catch (Exception e) {
 			return null;
 		}

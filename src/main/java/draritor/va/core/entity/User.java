@@ -54,18 +54,18 @@ public class User extends BaseEntity implements CredentialPasswordStore, Seriali
 	private SubOrganization subOrg;
 	
 	/**
-	 * CascadeType.ALL applies persist, merge and remove on this user to the referenced co-brand
-	 * row as well. The same holds for the two unit links below.
+	 * Persist and merge on this user apply to the referenced co-brand row as well; remove does not,
+	 * as other users may share it. The same holds for the two unit links below.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JoinColumn(name = "cobrand_id")
 	private CoBrand coBrand;
 	
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JoinColumn(name = "organization_unit_id")
 	private OrganizationUnit organizationUnit;
 	
-	@ManyToOne(cascade = CascadeType.ALL)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
 	@JoinColumn(name = "cobrand_unit_id")
 	private CoBrandUnit coBrandUnit;
 	
@@ -435,7 +435,7 @@ public class User extends BaseEntity implements CredentialPasswordStore, Seriali
 	@Override
 	public String toString() {
 		return "User [userId=" + userId + ", organization=" + organization + ", functionGroup=" + functionGroup
-				+ ", people=" + ", loginId=" + loginId + ", password=" + password + ", atribut1="
+				+ ", people=" + ", loginId=" + loginId + ", atribut1="
 				+ atribut1 + ", lastLoginAttempt=" + lastLoginAttempt + ", retryCounter=" + retryCounter
 				+ ", securityId=" + securityId + ", status=" + status + ", type=" + type + ", description="
 				+ description + ", effectiveDateFrom=" + effectiveDateFrom + ", effectiveDateTo=" + effectiveDateTo

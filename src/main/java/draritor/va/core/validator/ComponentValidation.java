@@ -371,9 +371,8 @@ public final class ComponentValidation {
     public static boolean isBeyondMaxLimit(Decimalbox textbox, Label errMsg,
             int digitsBeforeDecimal, int digitsAfterDecimal) {
 
-        // Each count is raised by one before the limit is built. With 3 and 2 passed in, they
-        // become 4 and 3, giving (10^4 - 1) + (1 - 10/10^3) = 9999 + 0.99 = 9999.99.
-        digitsBeforeDecimal++;
+        // Only the count after the point is raised by one, as its part divides 10 by that power.
+        // With 3 and 2 passed in: (10^3 - 1) + (1 - 10/10^3) = 999 + 0.99 = 999.99.
         digitsAfterDecimal++;
 
         BigDecimal base = new BigDecimal("10");

@@ -5,17 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import draritor.security.userdetails.Credential;
 import draritor.security.userdetails.CredentialManager;
+import draritor.security.userdetails.DraritorUserDetails;
+import draritor.security.userdetails.DraritorUserDetailsService;
 import draritor.va.core.TestLogin;
+import draritor.va.core.authentication.DraritorVAAuthenticationProvider;
 import draritor.va.core.bean.MenuBean;
 import draritor.va.core.common.util.ContextHelper;
 import draritor.va.core.constant.WebConstant;
 import draritor.va.core.entity.Activity;
 import draritor.va.core.entity.ActivityMember;
 import draritor.va.core.entity.AuditTrail;
+import draritor.va.core.entity.CoBrandUnit;
+import draritor.va.core.entity.CredentialImpl;
 import draritor.va.core.entity.Organization;
+import draritor.va.core.entity.Unit;
 import draritor.va.core.entity.User;
 import draritor.va.core.entity.role.Function;
 import draritor.va.core.entity.role.FunctionGroup;
@@ -30,6 +37,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -40,7 +51,11 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.authentication.BadCredentialsException;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.authentication.dao.SystemWideSaltSource;
 import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -69,6 +84,7 @@ public class AdminAccessTest {
 	@Autowired private ActivityService activityService;
 	@Autowired private AuditTrailService auditTrailService;
 	@Autowired private OrganizationRepository organizationRepository;
+	@Autowired private CoBrandUnitService coBrandUnitService;
 
 	@Before
 	public void login() {
@@ -211,6 +227,21 @@ public class AdminAccessTest {
 	}
 
 	@Test
+	public void a4DeletingAUserKeepsTheCoBrandUnitAnotherUserShares() throws Exception {
+		FunctionGroup group = group("GD_" + key);
+		User deleted = user("u4d" + key.toLowerCase(), group);
+		User kept = user("u4k" + key.toLowerCase(), group);
+		CoBrandUnit shared = new CoBrandUnit();
+		shared.setUnit(new Unit());
+		coBrandUnitService.save(shared, deleted);
+		kept.setCoBrandUnit(shared);
+		userService.updateUser(kept);
+
+		userService.deleteUser(deleted.getUserId());
+		assertEquals(shared.getCobrandUnitId(), userService.getByUserId(kept.getUserId()).getCoBrandUnit().getCobrandUnitId());
+	}
+
+	@Test
 	public void a5PasswordHashing() {
 		User user = new User();
 		user.setCredentialPassword(userPasswordGenerator.hashPassword(PASSWORD));
@@ -220,6 +251,7 @@ public class AdminAccessTest {
 		userPasswordGenerator.setHashedPasword(user, PASSWORD);
 		assertFalse(first.equals(user.getCredentialPassword()));
 		assertTrue(userPasswordGenerator.verify(user, PASSWORD));
+		assertFalse(user.toString().contains(user.getCredentialPassword()));
 	}
 
 	private FunctionGroup grantedGroup(String code, Function function) throws Exception {
@@ -250,6 +282,58 @@ public class AdminAccessTest {
 		assertNotNull(userService.getByUserId(user.getUserId()).getLastLoginAttempt());
 		assertEquals(0, credentialManager.resetLockoutCount(nodeId));
 		assertEquals(0, credentialManager.getLockoutCount(nodeId));
+	}
+
+	@Test
+	public void a6CredentialsMadeOnManyThreadsAtOnceKeepTheWholeDay() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(4);
+		Callable<Boolean> build = () -> {
+			for (int i = 0; i < 2000; i++) {
+				CredentialImpl credential = new CredentialImpl();
+				if (credential.getAccessTimeMonStart() == null || credential.getAccessTimeMonEnd() == null
+						|| credential.getAccessTimeMonEnd().getTime() - credential.getAccessTimeMonStart().getTime() != 86399000L) {
+					return false;
+				}
+			}
+			return true;
+		};
+		try {
+			for (Future<Boolean> each : threads.invokeAll(Collections.nCopies(4, build))) {
+				assertTrue(each.get());
+			}
+		} finally {
+			threads.shutdown();
+		}
+	}
+
+	@Test
+	public void a6WrongPasswordOfAUnitLoginIsRefused() throws Exception {
+		Unit agent = new Unit();
+		agent.setLoginId("agent" + key);
+		final CredentialImpl credential = new CredentialImpl(UUID.randomUUID());
+		credential.setCredentialName(agent.getLoginId());
+		credential.setCredentialPassword(userPasswordGenerator.hashPassword(PASSWORD));
+		credential.setOriginal(agent);
+		DraritorVAAuthenticationProvider provider = new DraritorVAAuthenticationProvider();
+		provider.setUserDetailsService(new DraritorUserDetailsService() {
+			@Override
+			public Credential getCredentialOnly(String username) {
+				return credential;
+			}
+
+			@Override
+			public UserDetails loadUserByUsername(String username) {
+				return new DraritorUserDetails(credential, Collections.emptyList());
+			}
+		});
+		provider.setUserService(userService);
+		provider.setActivityService(activityService);
+		provider.setSalt(applicationContext.getBean(SystemWideSaltSource.class));
+		try {
+			provider.authenticate(new UsernamePasswordAuthenticationToken(agent.getLoginId(), "Wrong#Pass1"));
+			fail("a wrong password was accepted");
+		} catch (BadCredentialsException expected) {
+		}
 	}
 
 	@Test

@@ -10,9 +10,12 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.sql.DataSource;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -33,6 +36,7 @@ import draritor.va.core.entity.User;
 import draritor.va.core.entity.role.MasterRule;
 import draritor.va.core.repository.BillProductRepository;
 import draritor.va.core.repository.CoBrandBillProductRepository;
+import draritor.va.core.repository.CoBrandUnitRepository;
 import draritor.va.core.repository.MasterRuleRepository;
 import draritor.va.core.repository.TransactionTypeRepository;
 import draritor.va.core.repository.UserRepository;
@@ -76,6 +80,10 @@ public class OrganizationStructureTest {
 	private BillProductRepository billProductRepository;
 	@Autowired
 	private CoBrandBillProductRepository coBrandBillProductRepository;
+	@Autowired
+	private CoBrandUnitRepository coBrandUnitRepository;
+	@Autowired
+	private DataSource dataSource;
 
 	private Unit newUnit(String code, String type) {
 		Unit unit = new Unit();
@@ -258,6 +266,18 @@ public class OrganizationStructureTest {
 		coBrandUnitService.save(coBrandUnit, newUser("u" + code));
 		User user = userRepository.findOne(userService.getUserByLoginId("u" + code).getUserId());
 		assertEquals(coBrandUnit.getCobrandUnitId(), user.getCoBrandUnit().getCobrandUnitId());
+		assertNotNull(unitService.findOneByAccountNumber("AC" + code));
+	}
+
+	@Test
+	public void removingACoBrandUnitKeepsTheUnitAnotherOneShares() throws Exception {
+		String code = "CR" + System.nanoTime();
+		CoBrandUnit removed = new CoBrandUnit();
+		removed.setUnit(newUnit(code, "MERCHANT"));
+		coBrandUnitRepository.save(removed);
+		new JdbcTemplate(dataSource).update("insert into cobrand_unit (unit_id) values (?)", removed.getUnit().getUnitId());
+
+		coBrandUnitRepository.delete(removed.getCobrandUnitId());
 		assertNotNull(unitService.findOneByAccountNumber("AC" + code));
 	}
 }

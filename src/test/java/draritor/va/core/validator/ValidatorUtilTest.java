@@ -3,9 +3,12 @@ package draritor.va.core.validator;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import org.junit.Test;
+import org.zkoss.zul.Decimalbox;
+import org.zkoss.zul.Label;
 
 public class ValidatorUtilTest {
 
@@ -33,5 +36,12 @@ public class ValidatorUtilTest {
 		assertTrue(ValidatorUtil.isDateOverlaping(d2, d4, d1, d3));
 		assertTrue(ValidatorUtil.isDateOverlaping(d1, d4, d2, d3));
 		assertFalse(ValidatorUtil.isDateOverlaping(d1, d2, d3, d4));
+	}
+
+	@Test
+	public void maxLimitHasTheDigitsGivenBeforeAndAfterThePoint() {
+		Label error = new Label();
+		assertFalse(ComponentValidation.isBeyondMaxLimit(new Decimalbox(new BigDecimal("999.99")), error, 3, 2));
+		assertTrue(ComponentValidation.isBeyondMaxLimit(new Decimalbox(new BigDecimal("1000.00")), error, 3, 2));
 	}
 }

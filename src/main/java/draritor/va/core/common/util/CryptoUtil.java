@@ -40,8 +40,7 @@ public class CryptoUtil {
             String encStr = new String(Base64.encodeBase64(out), charSet);
             return encStr;
         } catch (Exception e) {
-            System.out.println("Encrypt error message: " + e.getMessage());
-            return encrypt("0");
+            throw new IllegalStateException("Encrypt error message: " + e.getMessage(), e);
         }
     }
 
@@ -73,8 +72,7 @@ public class CryptoUtil {
         		new BigDecimal(encryptedText);
         		return encryptedText;
         	} catch (Exception e) {
-        		System.out.println("decrypt error message: " + e.getMessage());
-        		return "0";
+        		throw new IllegalArgumentException("decrypt error message: " + ex.getMessage(), ex);
         	}
         }
     }

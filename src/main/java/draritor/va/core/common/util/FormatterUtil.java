@@ -26,13 +26,14 @@ public class FormatterUtil {
 
 	/**
 	 * MMM and MMMM take month names from the default locale, and times use the default time zone.
-	 * Output and accepted input change with the JVM settings.
+	 * Output and accepted input change with the JVM settings. SimpleDateFormat is not thread-safe,
+	 * so the helpers below use each formatter only while holding its lock.
 	 */
 	public static final SimpleDateFormat sdf_date 							= new SimpleDateFormat("dd-MMM-yyyy");
-	public static final SimpleDateFormat sdf_date_transaction_mobile		= new SimpleDateFormat("dd-MMM-yyyy hh:mm");
+	public static final SimpleDateFormat sdf_date_transaction_mobile		= new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 	public static final SimpleDateFormat sdf_date_full 						= new SimpleDateFormat("dd MMMM yyyy");
-	public static final SimpleDateFormat sdf_datetime 						= new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
-	public static final SimpleDateFormat sdf_datetime_full					= new SimpleDateFormat("dd MMMM yyyy hh:mm:ss");
+	public static final SimpleDateFormat sdf_datetime 						= new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	public static final SimpleDateFormat sdf_datetime_full					= new SimpleDateFormat("dd MMMM yyyy hh:mm:ss a");
 	public static final SimpleDateFormat sdf_datetime_full_24_hours			= new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");
 	public static final SimpleDateFormat sdf_datebox_constraint 			= new SimpleDateFormat("yyyyMMdd");
 	public static final SimpleDateFormat sdf_timestamp						= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -235,7 +236,9 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_date.format(date);
+        synchronized (sdf_date) {
+                result = sdf_date.format(date);
+        }
 
         return result;
 	}
@@ -247,7 +250,9 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_date_transaction_mobile.format(date);
+        synchronized (sdf_date_transaction_mobile) {
+                result = sdf_date_transaction_mobile.format(date);
+        }
 
         return result;
 	}
@@ -259,7 +264,9 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_date_full.format(date);
+        synchronized (sdf_date_full) {
+                result = sdf_date_full.format(date);
+        }
 
         return result;
 	}
@@ -269,7 +276,9 @@ public class FormatterUtil {
 	 * instead of failing.
 	 */
 	public static Date parseToDate(String dateString) throws ParseException {
-        return sdf_date.parse(dateString);
+        synchronized (sdf_date) {
+                return sdf_date.parse(dateString);
+        }
 	}
 
 	public static String datetimeFormat(Date datetime) {
@@ -279,13 +288,17 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_datetime.format(datetime);
+        synchronized (sdf_datetime) {
+                result = sdf_datetime.format(datetime);
+        }
 
         return result;
 	}
 
 	public static Date parseToDatetime(String dateString) throws ParseException {
-        return sdf_datetime.parse(dateString);
+        synchronized (sdf_datetime) {
+                return sdf_datetime.parse(dateString);
+        }
 	}
 
 	public static String dateboxConstraintFormat(Date date) {
@@ -295,13 +308,17 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_datebox_constraint.format(date);
+        synchronized (sdf_datebox_constraint) {
+                result = sdf_datebox_constraint.format(date);
+        }
 
         return result;
 	}
 
 	public static Date parseToDateboxConstraint(String dateString) throws ParseException {
-        return sdf_datebox_constraint.parse(dateString);
+        synchronized (sdf_datebox_constraint) {
+                return sdf_datebox_constraint.parse(dateString);
+        }
 	}
 
 	public static String dateTimestampFormat(Date date) {
@@ -311,7 +328,9 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_timestamp.format(date);
+        synchronized (sdf_timestamp) {
+                result = sdf_timestamp.format(date);
+        }
 
         return result;
 	}
@@ -323,7 +342,9 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_datetime_full.format(date);
+        synchronized (sdf_datetime_full) {
+                result = sdf_datetime_full.format(date);
+        }
 
         return result;
 	}
@@ -335,13 +356,17 @@ public class FormatterUtil {
                 return result;
         }
 
-        result = sdf_datetime_full_24_hours.format(date);
+        synchronized (sdf_datetime_full_24_hours) {
+                result = sdf_datetime_full_24_hours.format(date);
+        }
 
         return result;
 	}
 
 	public static Date parseToDateTimestamp(String dateString) throws ParseException {
-        return sdf_timestamp.parse(dateString);
+        synchronized (sdf_timestamp) {
+                return sdf_timestamp.parse(dateString);
+        }
 	}
 
 	/**

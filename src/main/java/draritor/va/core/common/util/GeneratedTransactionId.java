@@ -7,10 +7,19 @@ import org.springframework.stereotype.Service;
 @Service("generatedTransactionId")
 public class GeneratedTransactionId {
 
+	  // The millisecond of each thread's last id.
+	  private static final ThreadLocal<Long> lastMillis = ThreadLocal.withInitial(() -> 0L);
+
 	  public String generateTrxId(String type) 
 	  {
-	   // Format is type, ".", epoch milliseconds, then thread id, e.g. "P.10007".
-	   String result = type + "." + new Date().getTime()+""+Thread.currentThread().getId();
+	   // Format is type, ".", epoch milliseconds, then thread id, e.g. "P.10007". A thread's second
+	   // call within one millisecond waits for the next one, so its ids never repeat.
+	   long millis = new Date().getTime();
+	   while (millis == lastMillis.get()) {
+	     millis = new Date().getTime();
+	   }
+	   lastMillis.set(millis);
+	   String result = type + "." + millis+""+Thread.currentThread().getId();
 	   return result;
 	  }
 }

@@ -271,9 +271,9 @@ public class BookLedgerView {
 	
 	public String getPostDate() {
 		// Formatted from settlementDate with a new formatter on each call, so no SimpleDateFormat
-		// is shared between threads. HH is the 24-hour field, so 14:05:09 prints as "14:05:09 PM".
+		// is shared between threads. hh is the 12-hour field, so 14:05:09 prints as "02:05:09 PM".
 		// A null settlementDate throws.
-		return new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a").format(settlementDate);
+		return new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").format(settlementDate);
 	}
 	public void setPostDate(String postDate) {
 		this.postDate = postDate;

@@ -2,6 +2,7 @@ package draritor.va.core.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 
@@ -17,9 +18,18 @@ public class CryptoUtilTest {
 	}
 
 	@Test
-	public void plainNumbersPassThroughAndUnreadableTextGivesZero() {
+	public void plainNumbersPassThroughAndFailuresAreRaised() {
 		assertEquals("150000", CryptoUtil.decrypt("150000"));
 		assertEquals("75000.25", CryptoUtil.decrypt(new BigDecimal("75000.25")));
-		assertEquals("0", CryptoUtil.decrypt("not encrypted"));
+		try {
+			CryptoUtil.decrypt("not encrypted");
+			fail("unreadable text was read as a balance");
+		} catch (IllegalArgumentException expected) {
+		}
+		try {
+			CryptoUtil.encrypt((String) null);
+			fail("nothing was encrypted as a balance");
+		} catch (IllegalStateException expected) {
+		}
 	}
 }

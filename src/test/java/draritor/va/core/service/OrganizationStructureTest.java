@@ -12,9 +12,12 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.sql.DataSource;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -35,6 +38,7 @@ import draritor.va.core.entity.User;
 import draritor.va.core.entity.role.MasterRule;
 import draritor.va.core.repository.BillProductRepository;
 import draritor.va.core.repository.CoBrandBillProductRepository;
+import draritor.va.core.repository.CoBrandUnitRepository;
 import draritor.va.core.repository.MasterRuleRepository;
 import draritor.va.core.repository.SubOrganizationRepository;
 import draritor.va.core.repository.TransactionTypeRepository;
@@ -81,6 +85,10 @@ public class OrganizationStructureTest {
 	private BillProductRepository billProductRepository;
 	@Autowired
 	private CoBrandBillProductRepository coBrandBillProductRepository;
+	@Autowired
+	private CoBrandUnitRepository coBrandUnitRepository;
+	@Autowired
+	private DataSource dataSource;
 
 	private Unit newUnit(String code, String type) {
 		Unit unit = new Unit();
@@ -274,6 +282,18 @@ public class OrganizationStructureTest {
 		coBrandUnitService.save(coBrandUnit, newUser("u" + code));
 		User user = userRepository.findOne(userService.getUserByLoginId("u" + code).getUserId());
 		assertEquals(coBrandUnit.getCobrandUnitId(), user.getCoBrandUnit().getCobrandUnitId());
+		assertNotNull(unitService.findOneByAccountNumber("AC" + code));
+	}
+
+	@Test
+	public void removingACoBrandUnitKeepsTheUnitAnotherOneShares() throws Exception {
+		String code = "CR" + System.nanoTime();
+		CoBrandUnit removed = new CoBrandUnit();
+		removed.setUnit(newUnit(code, "MERCHANT"));
+		coBrandUnitRepository.save(removed);
+		new JdbcTemplate(dataSource).update("insert into cobrand_unit (unit_id) values (?)", removed.getUnit().getUnitId());
+
+		coBrandUnitRepository.delete(removed.getCobrandUnitId());
 		assertNotNull(unitService.findOneByAccountNumber("AC" + code));
 	}
 }

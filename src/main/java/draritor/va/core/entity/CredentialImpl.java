@@ -162,8 +162,8 @@ public class CredentialImpl implements Credential {
 		return lockoutCount;
 	}
 
-	public void setLockoutCount(int c) {
-		this.lockoutCount = c;
+	public void setLockoutCount(int lockoutCount) {
+		this.lockoutCount = lockoutCount;
 	}
 
 	public Date getLastAuthFailure() {

@@ -174,8 +174,8 @@ public class SettlementTransactionLine extends BaseEntity {
         return count;
     }
 
-    public void setCount(Integer Count) {
-        this.count = Count;
+    public void setCount(Integer count) {
+        this.count = count;
     }
 
     public BigDecimal getAmount() {

@@ -83,11 +83,11 @@ public class FunctionMatrix implements Serializable {
      * Only the id is written, so its two values must agree with the ids of the given function and
      * group. The codes, level and audit fields are left null.
      */
-    public FunctionMatrix(FunctionMatrixId functionMatrixId, Function functions, FunctionGroup functionGroups) {
+    public FunctionMatrix(FunctionMatrixId functionMatrixId, Function functions, FunctionGroup functionGroup) {
         super();
         this.functionMatrixId = functionMatrixId;
         this.functions = functions;
-        this.functionGroup = functionGroups;
+        this.functionGroup = functionGroup;
     }
 
     /**

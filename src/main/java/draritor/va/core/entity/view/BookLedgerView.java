@@ -1,6 +1,7 @@
 package draritor.va.core.entity.view;
 
 import draritor.va.core.common.util.FormatterUtil;
+import draritor.va.core.constant.TransactionConstant;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -263,7 +264,7 @@ public class BookLedgerView {
 	}
 	public String getDebitCredit() {
 		// A drCr of 1 reads as "Debit", any other value as "Credit", and null as an empty string.
-		return drCr==null?"":drCr.longValue()==1?"Debit":"Credit"; 
+		return drCr==null?"":drCr.longValue()==TransactionConstant.TRANSACTION_DEBET?"Debit":"Credit"; 
 	}
 	public void setDebitCredit(String debitCredit) {
 		this.debitCredit = debitCredit;

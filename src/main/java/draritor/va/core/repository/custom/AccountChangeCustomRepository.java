@@ -13,6 +13,6 @@ import java.util.List;
 public interface AccountChangeCustomRepository {
 
 	List<AccountChange> getAccountChanges(Organization organization,
-			Date startDate, Date endDate, int firstResult, int maxResults, String view);
+			Date startDate, Date endDate, int firstResult, int maxResults, String loginId);
 
 }

@@ -13,25 +13,25 @@ import java.util.List;
 @SuppressWarnings("rawtypes")
 public interface ActivityCustomRepository {
 
- 	public List<Activity> searchActivity(String keyword, String type, int firstResult, int maxResult);
+ 	public List<Activity> searchActivity(String fromUserId, String toUserId, int firstResult, int maxResult);
 	
 	/**
-	 * Takes the same filter values as getActivity except id and the page window, so it can be
+	 * Takes the same filter values as getActivity except requestFrom and the page window, so it can be
 	 * paired with getActivity for paging.
 	 */
-	public Long getActivitiesCount(String description, String status, String name, Date startDate, Date endDate);
+	public Long getActivitiesCount(String type, String fromUserId, String toUserId, Date startDate, Date endDate);
 
-	public List<Activity> getActivity(String description, String status, String name, String id, Date startDate,
+	public List<Activity> getActivity(String type, String fromUserId, String toUserId, String requestFrom, Date startDate,
 			Date endDate, int firstResult, int maxresults);
 
-	public List<ActivityMember> getActivityMember(Long id, String description, Date startDate, Date endDate,
+	public List<ActivityMember> getActivityMember(Long organizationId, String account, Date startDate, Date endDate,
 			int firstResult, int maxresults);
 	
 	/**
-	 * userId is typed as Number, so any boxed numeric type is accepted and the implementation
+	 * organizationId is typed as Number, so any boxed numeric type is accepted and the implementation
 	 * decides how it is converted.
 	 */
-	public List<Activity> getActivityCO(Number userId, String description, String status, String name, String id, Date startDate,
+	public List<Activity> getActivityCO(Number organizationId, String type, String fromUserId, String toUserId, String requestFrom, Date startDate,
 			Date endDate, int firstResult, int maxresults);
 
 }

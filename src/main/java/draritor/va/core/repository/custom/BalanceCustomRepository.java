@@ -16,66 +16,59 @@ import java.math.BigDecimal;
  */
 public interface BalanceCustomRepository {
 
-	public BalanceMovement findBalance(Long id)throws BusinessException;
+	public BalanceMovement findBalance(Long memberId)throws BusinessException;
 	
-	public BalanceMovement topUp(int type, Long code, Long bankId, Long bankAccountId, BigDecimal debitAmount,
-			BigDecimal creditAmount) throws BusinessException;
+	public BalanceMovement topUp(int chargedTo, Long source, Long orgBank, Long coPool, BigDecimal trxAmount,
+			BigDecimal feeAmount) throws BusinessException;
 	
-	public BalanceMovement memberCorrection(Long memberId, BigDecimal balance) throws BusinessException;
+	public BalanceMovement memberCorrection(Long memberId, BigDecimal trxAmount) throws BusinessException;
 	
-	public BalanceMovement agentCorrection(Long agentId, BigDecimal balance) throws BusinessException;	
+	public BalanceMovement agentCorrection(Long agentId, BigDecimal trxAmount) throws BusinessException;	
 	
 	/**
 	 * Same parameter list as topUp and vatobaTransactions; they differ only by method, so a caller
 	 * choosing the wrong one gets no compile-time error.
 	 */
-	public BalanceMovement vatovaTransactions (int type, Long code, Long bankId, Long bankAccountId, BigDecimal debitAmount,
-			BigDecimal creditAmount) throws BusinessException;
+	public BalanceMovement vatovaTransactions (int chargedTo, Long source, Long dest, Long coPool, BigDecimal trxAmount,
+			BigDecimal feeAmount) throws BusinessException;
 	
-	public BalanceMovement eventTransactions (int type, Long code, Long eventId, BigDecimal debitAmount,
-			BigDecimal creditAmount) throws BusinessException;
+	public BalanceMovement eventTransactions (int chargedTo, Long source, Long coPool, BigDecimal trxAmount,
+			BigDecimal feeAmount) throws BusinessException;
 	
-	public BalanceMovement vatobaTransactions (int type, Long code, Long bankId, Long bankAccountId, BigDecimal debitAmount,
-			BigDecimal creditAmount) throws BusinessException;
+	public BalanceMovement vatobaTransactions (int chargedTo, Long source, Long orgBank, Long coPool, BigDecimal trxAmount,
+			BigDecimal feeAmount) throws BusinessException;
 
 	/**
-	 * Unlike the other movement methods this one also takes feeAmount, and refundBillsTransactions
+	 * Unlike the other movement methods this one also takes basePrice, and refundBillsTransactions
 	 * mirrors the same parameter list.
 	 */
-	public BalanceMovement billerTransactions(int type, Long code, Long billerId, Long billerProductId,
-			BigDecimal debitAmount, BigDecimal creditAmount, BigDecimal feeAmount) throws BusinessException;
+	public BalanceMovement billerTransactions(int chargedTo, Long source, Long dest, Long coPool,
+			BigDecimal trxAmount, BigDecimal basePrice, BigDecimal feeAmount) throws BusinessException;
+	
+	public BalanceMovement billerDeposit( Long biller, BigDecimal trxAmount) throws BusinessException;
+	
+	public BalanceMovement  merchantpayTransactions(int chargedTo, Long source, Long dest, Long coPool, BigDecimal trxAmount,BigDecimal feeAmount) throws BusinessException;
+	
+	public BalanceMovement refundCashOut(Long source, Long orgBank, Long coPool, BigDecimal trxAmount,BigDecimal feeAmount) throws BusinessException;
+	
+	public BalanceMovement refundBillsTransactions(int chargedTo, Long source, Long dest, Long coPool,
+			BigDecimal trxAmount, BigDecimal basePrice, BigDecimal feeAmount) throws BusinessException;
 	
 	/**
-	 * tax here is a BigDecimal, while merchantpayTransactions takes tax as a Long.
-	 */
-	public BalanceMovement billerDeposit( Long code, BigDecimal tax) throws BusinessException;
-	
-	/**
-	 * tax is a Long, not a BigDecimal like the amounts, so a fractional value cannot be passed
-	 * through this parameter.
-	 */
-	public BalanceMovement  merchantpayTransactions(int type, Long code, Long merchantId, Long tax, BigDecimal debitAmount,BigDecimal creditAmount) throws BusinessException;
-	
-	public BalanceMovement refundCashOut(Long code, Long cashOutId, Long merchantId, BigDecimal debitAmount,BigDecimal creditAmount) throws BusinessException;
-	
-	public BalanceMovement refundBillsTransactions(int type, Long code, Long billerId, Long billerProductId,
-			BigDecimal debitAmount, BigDecimal creditAmount, BigDecimal feeAmount) throws BusinessException;
-	
-	/**
-	 * Takes one amount rather than separate debit and credit amounts.
+	 * Takes one amount rather than separate transaction and fee amounts.
 	 */
 	public BalanceMovement bankPooltoBankPoolTransaction(Long sourceBankAccountId, Long destBankAccountId,
 			 BigDecimal amount) throws BusinessException;
 	
-	public BalanceMovement disbursementMaker(Long sourceBankAccountId, BigDecimal balance, String notes) throws BusinessException;
+	public BalanceMovement disbursementMaker(Long source, BigDecimal trxAmount, String type) throws BusinessException;
 	
-	public BalanceMovement approveDisbursementChecker(Long disbursementPoolId, BigDecimal balance) throws BusinessException;
+	public BalanceMovement approveDisbursementChecker(Long source, BigDecimal trxAmount) throws BusinessException;
 	
 	public BalanceMovement deductBalanceClosedMember(OrganizationMember organizationMember, BigDecimal amount) throws BusinessException;
 	
-	public BalanceMovement rejectDisbursementChecker(Long disbursementPoolId, BigDecimal balance, String rejectNotes) throws BusinessException;
+	public BalanceMovement rejectDisbursementChecker(Long source, BigDecimal trxAmount, String type) throws BusinessException;
 
-	public BalanceMovement rejectDisbursementRelease(Long sourceBankAccountId, Long memberId, BigDecimal balance, String notes) throws BusinessException;
+	public BalanceMovement rejectDisbursementRelease(Long source, Long bank, BigDecimal trxAmount, String type) throws BusinessException;
 	
 	/**
 	 * Returns void and declares no checked exception, unlike the methods above, so callers get no
@@ -84,9 +77,9 @@ public interface BalanceCustomRepository {
 	public void balanceeCashoutMultipleCO(SummaryCashOutMultipleCO cashOutMultipleCO);
 	
 	/**
-	 * config and balanceBefore are both BigDecimal and sit next to each other, so swapping them
+	 * amount and fee are both BigDecimal and sit next to each other, so swapping them
 	 * still compiles.
 	 */
-	public void balanceCashoutDaily(OrganizationBank organizationBank, OrganizationUnit organizationUnit, OrganizationBalance organizationBalance, BigDecimal config, BigDecimal balanceBefore);
+	public void balanceCashoutDaily(OrganizationBank organizationBank, OrganizationUnit organizationUnit, OrganizationBalance organizationBalance, BigDecimal amount, BigDecimal fee);
 
 }

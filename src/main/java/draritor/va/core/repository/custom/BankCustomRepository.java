@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface BankCustomRepository {
 	
-	public List<Bank> getBanksByParam(String param, int firstResult, int maxResults);
+	public List<Bank> getBanksByParam(String bankName, int firstResult, int maxResults);
 	
 	public List<BankBean> getAllBankByQuery();
 

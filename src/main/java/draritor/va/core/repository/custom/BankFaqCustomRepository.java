@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface BankFaqCustomRepository {
 
-	List<BankFaq> findAllByParam(String keyword, String status, Bank bank, int first, int max);
+	List<BankFaq> findAllByParam(String header, String content, Bank bank, int first, int max);
 
-	Integer countByParam(String keyword, String status, Bank bank);
+	Integer countByParam(String header, String content, Bank bank);
 
 }

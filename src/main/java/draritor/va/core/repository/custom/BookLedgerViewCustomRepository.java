@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface BookLedgerViewCustomRepository {
 
-	List<BookLedgerView> findAllMerchantTransaction(Date startDate, Date endDate, String transactionSet, Long code,
+	List<BookLedgerView> findAllMerchantTransaction(Date startDate, Date endDate, String accountNumber, Long orgId,
 			int first, int max);
 
 	Long countOfMemberTransaction(Map<String, Object> params);
@@ -23,17 +23,17 @@ public interface BookLedgerViewCustomRepository {
 	 * Takes first and max like the list query, so it matches findAllMerchantTransaction parameter
 	 * for parameter.
 	 */
-	Long countMerchantTransaction(Date startDate, Date endDate, String transactionSet, Long code, int first, int max);
+	Long countMerchantTransaction(Date startDate, Date endDate, String accountNumber, Long orgId, int first, int max);
 
 	/**
-	 * Parameter order differs from countMerchantTransaction: organizationId and code come before
-	 * transactionSet.
+	 * Parameter order differs from countMerchantTransaction: organizationId and orgBankId come before
+	 * type.
 	 */
-	Long countCOTransaction(Date startDate, Date endDate, Long organizationId, Long code, String transactionSet,
+	Long countCOTransaction(Date startDate, Date endDate, Long organizationId, Long orgBankId, String type,
 			int first, int max);
 
-	List<BookLedgerView> findAllCoTransaction(Date startDate, Date endDate, Long organizationId, Long code,
-			String transactionSet, int first, int max);
+	List<BookLedgerView> findAllCoTransaction(Date startDate, Date endDate, Long organizationId, Long orgBankId,
+			String type, int first, int max);
 
 	/**
 	 * Same Map input as findMemberTransaction but with no first or max, so every matching row is

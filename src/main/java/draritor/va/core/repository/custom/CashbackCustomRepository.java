@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface CashbackCustomRepository {
 
-	public List<Cashback> getCashbackSettingList(String name, Long organizationId, Long trxTypeId, Long productId, String status, Date effectiveStartDate, Date effectiveEndDate, int firstResult, int maxResults);
+	public List<Cashback> getCashbackSettingList(String cashbackName, Long organizationId, Long cobrandId, Long merchantId, String trxTypeCode, Date effectiveDateFrom, Date effectiveDateTo, int firstResult, int maxResults);
 
 }

@@ -6,15 +6,15 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Cashout unit requests, filtered either by organization id or by VA type and co-brand id.
+ * Cashout unit requests at one step of an organization, the second query also by unit name.
  */
 public interface CashoutUnitRequestCustomRepository {
 
-	List<CashoutUnitRequest> getCashoutUnitRequest(String keyword,
+	List<CashoutUnitRequest> getCashoutUnitRequest(String step,
 			Long organizationId, Date startDate, Date endDate,
 			int firstResult, int maxResults);
 
-	List<CashoutUnitRequest> getCashoutUnitRequestByName(String keyword,
-			String vaType, Long coBrandId, Date startDate, Date endDate, int firstResult, int maxResult);
+	List<CashoutUnitRequest> getCashoutUnitRequestByName(String step,
+			String name, Long organizationId, Date startDate, Date endDate, int firstResult, int maxResult);
 
 }

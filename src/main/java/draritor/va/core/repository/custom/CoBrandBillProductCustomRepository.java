@@ -6,12 +6,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Co-brand bill products filtered by keyword, co-brand, organization, status and date range, then
- * paged.
+ * Co-brand bill products filtered by co-brand, or else by organization, then paged.
  */
 public interface CoBrandBillProductCustomRepository {
 
-	List<CoBrandBillProduct> getCoBrandList(String keyword, Long coBrand,
-			Long organizationId, String status, Date startDate, Date endDate, int first, int max);
+	List<CoBrandBillProduct> getCoBrandList(String keyword, Long organizationId,
+			Long coBrandId, String status, Date startDate, Date endDate, int first, int max);
 
 }

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface CoBrandCustomRepository {
 
-	List<CoBrand> getCoBrandList(String keyword, Long organizationId,
-			String status, Date startDate, Date endDate, int firstResult, int maxResult);
+	List<CoBrand> getCoBrandList(String name, Long organizationId,
+			String code, Date startDate, Date endDate, int firstResult, int maxResult);
 
 	CoBrand getCoBrandByIdAndOrgId(Long organization, Long coBrandId);
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ComplaintCustomeRepository {
 
-	List<Complaint> getComplaintList(String keyword, String type, Date startDate, Date endDate, int firstResult,
+	List<Complaint> getComplaintList(String user, String status, Date startDate, Date endDate, int firstResult,
 			int maxResult);
 
 }

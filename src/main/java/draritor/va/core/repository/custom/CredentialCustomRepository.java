@@ -12,12 +12,9 @@ public interface CredentialCustomRepository {
 
 	Credential getCredential(UUID uuidKey);
 
-	Credential getCredential(String userName, String applId);
+	Credential getCredential(String domainName, String username);
 
-	/**
-	 * Both arguments are UUIDs despite the userName name, unlike getCredential(String, String).
-	 */
-	Set<String> getCredentialPrivileges(UUID userName, UUID applId);
+	Set<String> getCredentialPrivileges(UUID principalId, UUID contextId);
 
 	int resetLockoutCount(Credential credential);
 

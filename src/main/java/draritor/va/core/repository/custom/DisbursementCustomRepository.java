@@ -7,11 +7,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Disbursement pool lists, filtered by maker id or by Organization, each within a date range.
+ * Disbursement pool lists by step and organization id, or by Organization, each in a date range.
  */
 public interface DisbursementCustomRepository{
 
-    List<DisbursementPool> getRequestDisbursement(String keyword, String status, Long maker, Date startDate,
+    List<DisbursementPool> getRequestDisbursement(String step, String account, Long coId, Date startDate,
 			Date endDate, int firstResult, int maxResults);
 
 	List<DisbursementPool> getCoDisbursementPoolByDate(Organization organization, Date startDate, Date endDate,

@@ -6,11 +6,11 @@ import draritor.va.core.entity.Organization;
 import java.util.List;
 
 /**
- * Fee rules for one Organization and type, paged by firstResult and maxResult.
+ * Fee rules for one Organization, matched by fee name, paged by firstResult and maxResult.
  */
 public interface FeeRuleCustomRepository {
 
-	List<FeeRule> searchFeeCharges(Organization organization, String type,
+	List<FeeRule> searchFeeCharges(Organization organization, String feeChargeName,
 			int firstResult, int maxResult);
 
 }

@@ -7,11 +7,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The window comes before code here, unlike most queries in this package where it is last.
+ * The window comes before feedbackBy here, unlike most queries in this package where it is last.
  */
 public interface FeedbackCustomRepository {
 
 	List<Feedback> getFeedbacks(Organization organization,
-			Date dateFrom, Date dateTo, int firstResults, int maxResults, Long code);
+			Date dateFrom, Date dateTo, int firstResults, int maxResults, Long feedbackBy);
 
 }

@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface FunctionCustomRepository {
 
-	List<Function> searchFunction(String keyword, String code, String name,
+	List<Function> searchFunction(String functionCode, String functionName, String sortBy,
 			int first, int max);
 
 	boolean isUserHasFunction(Function function, FunctionGroup functionGroupSelected);
 
-	boolean isUserHasFunction(long userId, long menuId);
+	boolean isUserHasFunction(long functionId, long functionGroupId);
 
 }

@@ -5,10 +5,10 @@ import draritor.va.core.entity.role.FunctionGroup;
 import java.util.List;
 
 /**
- * Function group search by a global keyword, code and name, paged by firstResult and maxResult.
+ * Function group search by code and name with an optional sort, paged by firstResult and maxResult.
  */
 public interface FunctionGroupCustomRepository {
 	
-	List<FunctionGroup> searchFunctionGroup(String globalSearchKeyword, String code,
-			String name, int firstResult, int maxResult);
+	List<FunctionGroup> searchFunctionGroup(String functionGroupCode, String functionGroupName,
+			String sortBy, int firstResult, int maxResult);
 }

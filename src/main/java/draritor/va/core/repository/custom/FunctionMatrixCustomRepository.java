@@ -18,8 +18,8 @@ public interface FunctionMatrixCustomRepository {
 	List<FunctionMatrix> findFunctionMatrixByFunctionId(Long functionId);
 
 	/**
-	 * aux is a list of Long ids, so an empty list still has to be accepted as input.
+	 * functionIds is a list of Long ids, so an empty list still has to be accepted as input.
 	 */
-	List<FunctionMatrixId> findFunctionMatrixNotUse(Long functionGroupId, List<Long> aux);
+	List<FunctionMatrixId> findFunctionMatrixNotUse(Long functionGroupId, List<Long> functionIds);
 
 }

@@ -10,20 +10,19 @@ import java.util.List;
  */
 public interface KycRequestCustomRepository {
 
-	List<KycRequest> findUnverifyMember(String status, String type,
-			String firstName, Long organizationId, int start, int length);
+	List<KycRequest> findUnverifyMember(String step, String vaNumber,
+			String customerName, Long organizationId, int start, int length);
 
-	List<KycRequest> findUnverifyMemberKyc(String status, String type,
-			String firstName, Long organizationId, int start, int length);
+	List<KycRequest> findUnverifyMemberKyc(String userRole, String vaNumber,
+			String customerName, Long organizationId, int start, int length);
 
 	/**
-	 * Unlike the other methods here, createdDate and updatedDate are Strings, and status and type
-	 * are lists.
+	 * Unlike the other methods here, progress and status are lists.
 	 */
-	List<KycRequest> findUnverifyMemberKycRequest(List<String> status, List<String> type,
-			String createdDate, String firstName, String updatedDate,
+	List<KycRequest> findUnverifyMemberKycRequest(List<String> progress, List<String> status,
+			String vaNumber, String customerName, String customerMobile,
 			Long organizationId, int start, int length);
 
-	List<KycRequest> findUnverifyMemberKycRequest(List<String> status, List<String> type);
+	List<KycRequest> findUnverifyMemberKycRequest(List<String> progress, List<String> status);
 
 }

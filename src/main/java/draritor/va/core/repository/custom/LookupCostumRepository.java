@@ -5,15 +5,15 @@ import draritor.va.core.entity.Lookup;
 import java.util.List;
 
 /**
- * Lookup search and maintenance; the getter pairs take code before the group code.
+ * Lookup search and maintenance; the getter pairs take the group code first.
  */
 public interface LookupCostumRepository {
 
-	public List<Lookup> searchLookup(String keyword, String type, int firstResult, int maxResult);
+	public List<Lookup> searchLookup(String lookupGroupCode, String lookupCode, int firstResult, int maxResult);
 
-	public Lookup getLookupByGroupdCodeAndCode(String code, String grupdCode);
+	public Lookup getLookupByGroupdCodeAndCode(String lookupGroupCode, String lookupCode);
 	
-	public List<Lookup> getLookupByGroudCodeAndStatus(String code, String status);
+	public List<Lookup> getLookupByGroudCodeAndStatus(String lookupGroupCode, String status);
 	
 	public List<String> getLookupGroupCode();
 	

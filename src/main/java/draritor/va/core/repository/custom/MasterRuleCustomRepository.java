@@ -5,11 +5,11 @@ import draritor.va.core.entity.role.MasterRule;
 import java.util.List;
 
 /**
- * Master rules filtered by code and description, paged by firstResult and maxResult.
+ * Master rules filtered by code and name, paged by firstResult and maxResult.
  */
 public interface MasterRuleCustomRepository {
 	
 	List<MasterRule> getMasterRuleByCriteria(String masterRuleCode,
-			String masterRuleDescription, int firstResult, int maxResult);
+			String masterRuleName, int firstResult, int maxResult);
 
 }

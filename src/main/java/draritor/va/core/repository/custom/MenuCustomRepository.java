@@ -12,9 +12,9 @@ public interface MenuCustomRepository {
 
 	List<Menu> rootMenu();
 	
-	List<MenuBean> childMenu(Long objectId);
+	List<MenuBean> childMenu(Long menuParentId);
 	
-	List<Menu> searchMenu(String msisdn, int first, int max);
+	List<Menu> searchMenu(String menuName, int first, int max);
 	
 	/**
 	 * Returns a boxed Boolean, so callers must handle null before unboxing it.

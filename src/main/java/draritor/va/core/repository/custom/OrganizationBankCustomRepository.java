@@ -16,7 +16,7 @@ public interface OrganizationBankCustomRepository {
 	public List<OrganizationBank> getOrganizationBank(Organization organization,
 			Bank bank, int firstResult,  int maxResult);
 	
-	public BigDecimal getBalanceSummary(Long organizationBankId, String stringStatusApproved);
+	public BigDecimal getBalanceSummary(Long organizationId, String bin);
 
 	/**
 	 * The array return means callers must know the index of each value, because the type gives no

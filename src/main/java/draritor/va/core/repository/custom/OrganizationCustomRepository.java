@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface OrganizationCustomRepository {
 
-	List<Organization> searchOrganizations(String code, String name, String status,
-			Date date, Date date2, int firstResult, int maxResult);
+	List<Organization> searchOrganizations(String name, String code, String status,
+			Date effectiveTo, Date effectiveFrom, int firstResult, int maxResult);
 	
 	OrganizationBean getOrganizationBeanByCode(String organizationCode);
 

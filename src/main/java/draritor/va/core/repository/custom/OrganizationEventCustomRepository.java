@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface OrganizationEventCustomRepository {
 
-	List<OrganizationEvent> searchOrganizationEvents(String globalSearchKeyword,
-			String admFeeType, Long organizationId, Date dateFrom, Date dateTo,
+	List<OrganizationEvent> searchOrganizationEvents(String code,
+			String name, Long organizationId, Date dateFrom, Date dateTo,
 			Integer firstResult, Integer maxResults);
 
 }

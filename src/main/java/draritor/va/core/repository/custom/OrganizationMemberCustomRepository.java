@@ -12,26 +12,26 @@ import java.util.List;
  */
 public interface OrganizationMemberCustomRepository {
 
-	public void updateOrganizationMemberSecurityKy(String password, Long code);
+	public void updateOrganizationMemberSecurityKy(String security, Long organizationMemberId);
 
-	public void updateOrganizationMemberLastLogin(Date time, Long code);
+	public void updateOrganizationMemberLastLogin(Date lastLogin, Long organizationMemberId);
 
-	public List<OrganizationMember> findUnverifyOrganizationMember(String globalSearchKeyword, String admFeeType, Organization organization,
+	public List<OrganizationMember> findUnverifyOrganizationMember(String vaNumber, String customerName, Organization organization,
 			int firstResult, int maxResults);
 
-	List<OrganizationMember> findOrganizationMember(String globalSearchKeyword, String status, String type,
+	List<OrganizationMember> findOrganizationMember(String role, String vaNumber, String customerName,
 			Organization organization, Date dateFrom, Date dateTo, int firstResult, int maxResults);
 
 	/**
 	 * Takes the same filters as findOrganizationMember without the window, so it can be paired
 	 * with it for paging.
 	 */
-	public Long countrganizationMember(String keyword, String status, String type,
+	public Long countrganizationMember(String role, String vaNumber, String customerName,
 			Organization organization, Date dateFrom, Date dateTo);
 
-	public BigDecimal calculateBalanceMember(Long code);
+	public BigDecimal calculateBalanceMember(Long organizationId);
 
-	public void writeDailyBalanceMember(Long memberId);
+	public void writeDailyBalanceMember(Long organizationId);
 
 	/**
 	 * organizationMember is a primitive long, so passing a null Long throws NullPointerException
@@ -44,7 +44,7 @@ public interface OrganizationMemberCustomRepository {
 	/**
 	 * Returns a boxed Integer, so callers must handle null before unboxing it.
 	 */
-	public Integer countOrgMember(Long organizationId, String approved);
+	public Integer countOrgMember(Long organizationId, String status);
 
 	public Integer getDeletedAcc(Long organizationId);
 

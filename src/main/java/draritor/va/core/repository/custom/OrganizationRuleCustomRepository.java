@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public interface OrganizationRuleCustomRepository {
 
-	List<OrganizationRule> findByParameter(Map<String, String> emptyriteria, Long organizatinId,
+	List<OrganizationRule> findByParameter(Map<String, String> criteria, Long organizationId,
 			int firstResult, int maxResults);
 
 	/**

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface SettlementLineCustomRepository {
 	
-	List<SettlementTransactionHeaderBean> findSettlementTransactionCo(String keyword, String type, int firstResult,
+	List<SettlementTransactionHeaderBean> findSettlementTransactionCo(String from, String to, int firstResult,
 			int maxResult);
 
 	/**
@@ -27,7 +27,7 @@ public interface SettlementLineCustomRepository {
 	 */
 	List<SettlementTransactionLine> findBySettlementLinesByHeaderId(Long settlementHeaderId);
 
-	List<SettlementTransactionLine> findAccountSettlementByMemberVA(String vaNumber, String keyword, String status,
+	List<SettlementTransactionLine> findAccountSettlementByMemberVA(String vaNumber, String from, String to,
 			int firstResult, int maxResult);
 
 	/**

@@ -12,8 +12,8 @@ import java.util.List;
  */
 public interface SubOrganizationCustomRepository {
 
-	List<SubOrganization> searchSubOrganizations(String code, String name, String status,
-			Date date, Date date2, int firstResult, int maxResult) throws BusinessException;
+	List<SubOrganization> searchSubOrganizations(String name, String code, String status,
+			Date effectiveTo, Date effectiveFrom, int firstResult, int maxResult) throws BusinessException;
 
 	public List<SubOrganization> getAllSubOrganization(Long organization) throws BusinessException;
 

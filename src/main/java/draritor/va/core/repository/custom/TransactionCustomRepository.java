@@ -6,14 +6,14 @@ import draritor.va.core.bean.BalanceCashoutOrgUnitCOResponseBean;
 import java.math.BigDecimal;
 
 /**
- * Balance update and cashout operations; each takes an amount and a balance as BigDecimal
- * alongside the CO, user and, for brand or unit variants, organization brand unit ids.
+ * Balance update and cashout operations; each takes an amount and a fee as BigDecimal
+ * alongside the ids of the rows whose balances move.
  */
 public interface TransactionCustomRepository {
 
-	public BalanceCashoutCoResponseBean balanceCashoutCoUpdate(Long coId, Long userId, BigDecimal bigDecimal, BigDecimal balance);
+	public BalanceCashoutCoResponseBean balanceCashoutCoUpdate(Long coId, Long orgBankId, BigDecimal amount, BigDecimal fee);
 
-	public BalanceCashoutCoResponseBean balanceCashoutCoBrandUpdate(Long organizationBrandUnitId, Long coId, Long userId, BigDecimal bigDecimal, BigDecimal balance);
+	public BalanceCashoutCoResponseBean balanceCashoutCoBrandUpdate(Long coBrandId, Long coId, Long orgBankId, BigDecimal amount, BigDecimal fee);
 
-	public BalanceCashoutOrgUnitCOResponseBean cashoutUnit(Long organizationBrandUnitId, Long coId, Long userId, BigDecimal bigDecimal, BigDecimal balance);
+	public BalanceCashoutOrgUnitCOResponseBean cashoutUnit(Long orgUnitId, Long orgBankId, Long orgBalId, BigDecimal amount, BigDecimal fee);
 }

@@ -13,26 +13,26 @@ import java.util.List;
  * as first row and max as row limit.
  */
 public interface TransactionHeaderCustomRepository {
-	public List<TransactionHeader> getAllCashoutMultipleCO(Date fromDate, Date toDate,String name,String trxNumber, int start, int max);
-	public List<TransactionHeader> getAllMerchantBillerCashoutDaily(Long unitId, String vanumber, String trxNumber, Date fromDate, Date toDate, int start, int max);
+	public List<TransactionHeader> getAllCashoutMultipleCO(Date fromDate, Date toDate,String bankCode,String orgNumber, int start, int max);
+	public List<TransactionHeader> getAllMerchantBillerCashoutDaily(Long orgNumber, String accountType, String dstAccountNumber, Date fromDate, Date toDate, int start, int max);
 	public List<TransactionHeader> getAllTrxByTrxNumber(List<String> trxNumbers, int start, int max);
 	
-	public List<TransactionHistoryBean> getTransactionHistory(Long unitId, String compProductCode, String compBillNo, Date fromDate, Date toDate, int start, int max);
-	public List<TransactionHeader> findAllFundTransferTransaction(Date fromDate, Date toDate, Long unitId,
-			String status, int start, int max, Long organizationId);
-	public List<FundTransferHeader> findAllFundTransferTransactionRequest(Date fromDate, Date toDate, Long unitId, String status, int start, int max);
+	public List<TransactionHistoryBean> getTransactionHistory(Long sourceCO, String type, String drcr, Date toDate, Date fromDate, int start, int max);
+	public List<TransactionHeader> findAllFundTransferTransaction(Date fromDate, Date toDate, Long orgNumber,
+			String accountNumber, int start, int max, Long unitId);
+	public List<FundTransferHeader> findAllFundTransferTransactionRequest(Date fromDate, Date toDate, Long orgNumber, String unitId, int start, int max);
 	public List<FundTransferLine> findAllFundTrxLine(Long fundHeaderId, int start, int max);
 	/**
 	 * Count query for the fund transfer request search; it takes start and max even though it
 	 * returns a single Long.
 	 */
-	public Long findAllFundTransferTransactionRequestCount(Date fromDate, Date toDate, String status, Long unitId,
+	public Long findAllFundTransferTransactionRequestCount(Date fromDate, Date toDate, String unitId, Long orgId,
 			int start, int max);
 	/**
-	 * Overload of findAllFundTrxLine keyed by transaction number and unit that returns a Long, not
-	 * a list of lines.
+	 * Overload of findAllFundTrxLine that counts the lines of one header and returns a Long, not a
+	 * list of lines.
 	 */
-	public Long findAllFundTrxLine(String trxNumber, Long unitId, int start, int max);
-	public List<FundTransferHeader> getAllFundTransferHeader(int start, int max, Long unitId, String status);
+	public Long findAllFundTrxLine(String accountNumber, Long fundTransferHeaderId, int start, int max);
+	public List<FundTransferHeader> getAllFundTransferHeader(int start, int max, Long nominatorUnitId, String batchId);
 
 }

@@ -16,40 +16,40 @@ import java.util.List;
  */
 public interface TransactionLineCustomRepository {
 
-	public List<TransactionLineFee> getTransactionsFee(Organization organization, Date fromDate, Date toDate, int start, int max, String trxNumber);
+	public List<TransactionLineFee> getTransactionsFee(Organization organization, Date fromDate, Date toDate, int start, int max, String trxType);
 
 	/**
-	 * Most arguments here are optional search filters; minAmount and maxAmount are boxed so they
+	 * Most arguments here are optional search filters; isRegister and isCoTrx are boxed so they
 	 * can be absent.
 	 */
-	public List<TransactionLine> reportCoTrxSum(TransactionLine line, Organization organization, OrganizationBank orgBank, String vaNumber, String trxNumber, Date fromDate, Date toDate, Long unitId,
-			Long minId,String trxStatus, String trxType, String channel, String name, Integer minAmount, Integer maxAmount, int start, int max);
+	public List<TransactionLine> reportCoTrxSum(TransactionLine line, Organization organization, OrganizationBank orgBank, String billerType, String billerAggregator, Date fromDate, Date toDate, Long coSource,
+			Long coDestination,String vaSource, String vaDestination, String vaIsNotSearch, String onlyFee, Integer isRegister, Integer isCoTrx, int start, int max);
 
-	public List<TransactionLine> getCOTrxSumDetail(TransactionLine line, Organization organization, Date fromDate, Date toDate, Long userId, Long unitId,
-			String vaNumber, String trxNumber, int start, int max);
+	public List<TransactionLine> getCOTrxSumDetail(TransactionLine line, Organization organization, Date fromDate, Date toDate, Long coSource, Long coDestination,
+			String vaSource, String vaDestination, int start, int max);
 
-	public List<TransactionLine> findMemberTrxDetail(TransactionLine line, Organization organization,  Date fromDate, Date toDate, Long userId, Long unitId,
-			String vaNumber, String trxNumber, int start, int max);
+	public List<TransactionLine> findMemberTrxDetail(TransactionLine line, Organization organization,  Date fromDate, Date toDate, Long coSource, Long coDestination,
+			String vaSource, String vaDestination, int start, int max);
 
 	/**
 	 * Bean variants return TransactionBean projections instead of TransactionLine entities.
 	 */
-	public List<TransactionBean> findTransactionCo(Long coId, Long unitId, String vaNumber, String trxStatus, String trxType, int start, int max);
+	public List<TransactionBean> findTransactionCo(Long coId, Long cobrand, String type, String from, String to, int start, int max);
 
-	public List<TransactionBean> findTransactionMemberDetail(Long coId, Long unitId, Long userId, String vaNumber,
-			String trxNumber, String trxType, int start, int max);
+	public List<TransactionBean> findTransactionMemberDetail(Long coId, Long srcId, Long subOrgId, String type,
+			String from, String to, int start, int max);
 
-	public List<TransactionBean> findTransactionBank(Long bankId, Long unitId, String vaNumber, String trxNumber, String trxType, int start, int max);
+	public List<TransactionBean> findTransactionBank(Long orgId, Long srcId, String type, String from, String to, int start, int max);
 
-	public List<TransactionBean> 	findTransactionCoBean(Long coId, Long unitId, Long userId, String vaNumber, String trxStatus, String trxType,int start, int max);
+	public List<TransactionBean> 	findTransactionCoBean(Long coId, Long cobrand, Long subOrgId, String type, String from, String to,int start, int max);
 
-	public List<TransactionBean> findMerchantPointSummary(Long coId, Long unitId, String vaNumber, int start, int max);
+	public List<TransactionBean> findMerchantPointSummary(Long coId, Long cobrand, String merchantName, int start, int max);
 
-	public List<TransactionBean> getMerchantPointSummaryDetail(Long coId, Date fromDate, Date toDate, String vaNumber, String status, String trxType, int start, int max);
+	public List<TransactionBean> getMerchantPointSummaryDetail(Long srcId, Date fromDate, Date toDate, String trxNumber, String handphone, String memberName, int start, int max);
 
 	/**
 	 * Returns headers, not lines, although it sits with the line queries.
 	 */
-	public List<TransactionHeader> reportMerchantPointSummaryDetail(Long unitId, Date fromDate,
-		Date toDate, String vaNumber, String trxStatus, String trxType, int start, int max);
+	public List<TransactionHeader> reportMerchantPointSummaryDetail(Long srcId, Date fromDate,
+		Date toDate, String trxNumber, String handphone, String memberName, int start, int max);
 }

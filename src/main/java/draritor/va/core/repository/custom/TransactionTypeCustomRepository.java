@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface TransactionTypeCustomRepository {
     /**
-     * Transaction types filtered by channel type and channel, paged by start and max.
+     * Transaction types filtered by code and name substrings, paged by start and max.
      */
-    public List<TransactionType> getTransactionTypeByCodeName(String channelType,String channel, int start, int max);
+    public List<TransactionType> getTransactionTypeByCodeName(String code,String name, int start, int max);
 }

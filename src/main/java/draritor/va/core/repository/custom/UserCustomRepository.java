@@ -10,17 +10,17 @@ import java.util.List;
 
 public interface UserCustomRepository {
     /**
-     * User searches filtered by name, login id or email and function group, paged by start and
+     * User searches filtered by name, login id and function group, paged by start and
      * max.
      */
-    public List<User> getUserByNameAndLoginId(String name, String email, FunctionGroup functionGroup, int start, int max);
+    public List<User> getUserByNameAndLoginId(String name, String loginId, FunctionGroup functionGroup, int start, int max);
 
-    public List<User> getUserByNameAndLoginIdAndCOAndRole(String name, String email, Organization organization, FunctionGroup functionGroup, int start, int max);
+    public List<User> getUserByNameAndLoginIdAndCOAndRole(String name, String loginId, Organization organization, FunctionGroup functionGroup, int start, int max);
 
     /**
-     * Widest user search; adds organization, sub organization, last login range and status.
+     * Widest user search; adds status, type, organization, sub organization, dates and a sort.
      */
-    public List<User> searchUser(String name, String loginId, String email, Organization organization,  SubOrganization subOrganization, FunctionGroup functionGroup, Date lastLoginFrom, Date lastLoginTo, String status,  int start, int max);
+    public List<User> searchUser(String userName, String status, String type, Organization organization,  SubOrganization subOrganization, FunctionGroup functionGroup, Date effDateFrom, Date effDateTo, String sortBy,  int start, int max);
 
     /**
      * Single user looked up by a forgot password id.

@@ -8,5 +8,5 @@ public interface WhiteListCustomRepository {
 	/**
 	 * Paging arguments are boxed Integer here, unlike the int paging in the other repositories.
 	 */
-	List<WhiteList> getAllWhiteList(Long unitId,Long whiteListId,Integer start,Integer maxResult);
+	List<WhiteList> getAllWhiteList(Long orgId,Long type,Integer start,Integer maxResult);
 }

@@ -55,7 +55,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 			}
 		}
 
-		javax.persistence.Query getQuery = entityManager.createQuery(query, Activity.class);
+		Query getQuery = entityManager.createQuery(query, Activity.class);
 		// Parameters are bound under the same tests that added them to the query; binding a name
 		// absent from the query makes JPA throw.
 		if (!ValidatorUtil.isEmpty(fromUserId)) {
@@ -136,7 +136,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 		// Every appended condition ends with a space, so ORDER BY needs none before it.
 		query = query + "ORDER BY act.createdDate DESC";
 
-		javax.persistence.Query getQuery = entityManager.createQuery(query, Activity.class);
+		Query getQuery = entityManager.createQuery(query, Activity.class);
 		if (!ValidatorUtil.isEmpty(fromUserId)) {
 			getQuery.setParameter("fromUserId", fromUserId);
 		}
@@ -203,7 +203,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 		}
 		query = query + "ORDER BY act.createdDate DESC";
 
-		javax.persistence.Query getQuery = entityManager.createQuery(query, ActivityMember.class);
+		Query getQuery = entityManager.createQuery(query, ActivityMember.class);
 		if (coUser != null) {
 			getQuery.setParameter("orgId", coUser);
 		}
@@ -258,7 +258,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 			customQuery = customQuery + "LIMIT :start,:max";
 		}
 
-		javax.persistence.Query getQuery = entityManager.createNativeQuery(customQuery).setParameter("organizationId", organizationId);
+		Query getQuery = entityManager.createNativeQuery(customQuery).setParameter("organizationId", organizationId);
 
 		if (!ValidatorUtil.isEmpty(fromUserId)) {
 			getQuery.setParameter("fromUserId", fromUserId);

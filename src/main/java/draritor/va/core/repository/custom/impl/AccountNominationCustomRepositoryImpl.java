@@ -98,7 +98,7 @@ public class AccountNominationCustomRepositoryImpl implements AccountNominationC
 						 .setParameter("va", va)
 						 .setParameter("nUnitId", unit.getUnitId());
 				
-			result = (List<MerchantNominatedUser>) getQuery.getResultList();
+			result = getQuery.getResultList();
 
 		} else  {
 			
@@ -113,7 +113,7 @@ public class AccountNominationCustomRepositoryImpl implements AccountNominationC
 					 .setParameter("status", "APPROVED")
 					 .setParameter("nUnitId", unit.getUnitId());
 			
-			result = (List<MerchantNominatedUser>) getQuery.getResultList();
+			result = getQuery.getResultList();
 			
 		}
 		

@@ -48,7 +48,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 
 		getQuery.setParameter("effDateFrom", effDateFrom);
 		getQuery.setParameter("effDateTo", effDateTo);
-		List<Object[]> result = (List<Object[]>) getQuery.getResultList();
+		List<Object[]> result = getQuery.getResultList();
 
 		return result;
 	}
@@ -72,7 +72,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 
 		getQuery.setParameter("effDateFrom", effDateFrom);
 		getQuery.setParameter("effDateTo", effDateTo);
-		List<Object[]> result = (List<Object[]>) getQuery.getResultList();
+		List<Object[]> result = getQuery.getResultList();
 
 		return result;
 	}

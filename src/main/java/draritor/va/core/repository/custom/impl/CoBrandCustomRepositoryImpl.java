@@ -101,13 +101,13 @@ public class CoBrandCustomRepositoryImpl implements CoBrandCustomRepository {
 				.setParameter("coBrandId", coBrandId);
 
 		// columns read by position from the select
-		List<Object[]> aa = getQuery.getResultList();
+		List<Object[]> rows = getQuery.getResultList();
 		// If several rows come back, the last one wins.
-		for (Object[] a : aa) {
-			result.setCobrandId(((Number) a[0]).longValue());
-			result.setAccount((String) a[1]);
-			result.setBalanceSummarySecurity((String) a[2]);
-			result.setLoginId((String) a[3]);
+		for (Object[] row : rows) {
+			result.setCobrandId(((Number) row[0]).longValue());
+			result.setAccount((String) row[1]);
+			result.setBalanceSummarySecurity((String) row[2]);
+			result.setLoginId((String) row[3]);
 		}
 
 		return result;

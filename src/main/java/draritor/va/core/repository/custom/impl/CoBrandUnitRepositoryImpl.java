@@ -20,53 +20,52 @@ public class CoBrandUnitRepositoryImpl implements CoBrandUnitCustomRepository {
     EntityManager entityManager;
 
     @Override
-    public List<CoBrandUnit> findbyParameter(String intName, Long orgIntId, String outintName, String outCode,
-                                             Date outEffDateStart, Date outEffDateEnd, int firstRow, int maxRows) {
-        // The orgId parameter takes orgIntId and is compared with the cobrand id, so callers pass
-        // a cobrand id here.
+    public List<CoBrandUnit> findbyParameter(String keyword, Long coBrandId, String name, String code,
+                                             Date effStart, Date effEnd, int firstRow, int maxRows) {
+        // The orgId parameter takes coBrandId and is compared with the cobrand id.
         String query = "select ou from CoBrandUnit ou where ou.cobrand.cobrandId=:orgId";
 
         // isBlank is used here, and again below, so that the clauses added and the parameters
         // bound always match.
-        if (!ValidatorUtil.isBlank(outintName))
+        if (!ValidatorUtil.isBlank(name))
             query = query + " and ou.unit.name=:name";
 
-        if (!ValidatorUtil.isBlank(outCode))
+        if (!ValidatorUtil.isBlank(code))
             query = query + " and ou.unit.code=:code";
 
         // a single bound date is matched exactly, two bounds form a range
-        if (outEffDateStart != null) {
+        if (effStart != null) {
             // With both dates given, the unit must start on or after the start date and end on or
             // before the end date.
             String effStartCondition = " and ou.unit.effectiveDateFrom>=:effStart";
-            if (outEffDateEnd == null) {
+            if (effEnd == null) {
                 effStartCondition = " and ou.unit.effectiveDateFrom=:effStart";
             }
 
             query = query + effStartCondition;
         }
-        if (outEffDateEnd != null) {
+        if (effEnd != null) {
             String effEndCondition = " and ou.unit.effectiveDateTo<=:effEnd";
 
-            if (outEffDateStart == null) {
+            if (effStart == null) {
                 effEndCondition = " and ou.unit.effectiveDateTo=:effEnd";
             }
             query = query + effEndCondition;
         }
 
         // Parameters are bound under exactly the same conditions that added their clauses.
-        Query getQuery = entityManager.createQuery(query, CoBrandUnit.class).setParameter("orgId", orgIntId);
+        Query getQuery = entityManager.createQuery(query, CoBrandUnit.class).setParameter("orgId", coBrandId);
 
-        if (!ValidatorUtil.isBlank(outintName))
-            getQuery.setParameter("name", outintName);
-        if (!ValidatorUtil.isBlank(outCode))
-            getQuery.setParameter("code", outCode);
-        if (outEffDateStart != null) {
-            getQuery.setParameter("effStart", outEffDateStart);
+        if (!ValidatorUtil.isBlank(name))
+            getQuery.setParameter("name", name);
+        if (!ValidatorUtil.isBlank(code))
+            getQuery.setParameter("code", code);
+        if (effStart != null) {
+            getQuery.setParameter("effStart", effStart);
 
         }
-        if (outEffDateEnd != null) {
-            getQuery.setParameter("effEnd", outEffDateEnd);
+        if (effEnd != null) {
+            getQuery.setParameter("effEnd", effEnd);
 
         }
 

@@ -45,7 +45,6 @@ public class CredentialCustomRepositoryImpl implements CredentialCustomRepositor
 		User u = userRepository.findUserBySecurityId(nodeId.toString());
 
 		if (u != null) {
-			c = new CredentialImpl();
 			c = new CredentialImpl(UUID.fromString(u.getSecurityId()));
 			c.setCredentialName(u.getLoginId());
 			c.setCredentialDomain("admin");

@@ -51,7 +51,7 @@ public class DisbursementCustomRepositoryImpl  implements DisbursementCustomRepo
 
 	@Override
 	public List<DisbursementPool> getCoDisbursementPoolByDate(Organization organization, Date from, Date to,
-			int pageNo, int page) {
+			int start, int max) {
 		// The date filter applies only when both bounds are given; with one or neither, all the
 		// organization's pools are listed, newest first.
 		String query = "select dp from DisbursementPool dp where dp.organization = :orgId";
@@ -73,10 +73,10 @@ public class DisbursementCustomRepositoryImpl  implements DisbursementCustomRepo
 		}
 		
 
-		// pageNo is passed as the first-row offset, and page is the row limit; -1 disables paging.
-		if(page != -1) {
-			getQuery.setMaxResults(page);
-			getQuery.setFirstResult(pageNo);
+		// A max of -1 disables paging.
+		if(max != -1) {
+			getQuery.setMaxResults(max);
+			getQuery.setFirstResult(start);
 		}
 	
 		List<DisbursementPool> result = getQuery.getResultList();

@@ -21,7 +21,7 @@ public class FeedbackCustomRepositoryImpl implements FeedbackCustomRepository {
 	
 	@Override
 	public List<Feedback> getFeedbacks(Organization organization, Date settlementDateFrom, Date settlementDateTo,
-			int page, int pages, Long feedbackBy) {
+			int start, int max, Long feedbackBy) {
 
 		// BETWEEN includes both ends, and both dates are always bound, so a null date matches no
 		// rows.
@@ -41,10 +41,10 @@ public class FeedbackCustomRepositoryImpl implements FeedbackCustomRepository {
 		if(feedbackBy!=null)
 			getQuery.setParameter("feedbackBy", feedbackBy);
 
-		// pages is the row limit and page is the first-row offset; -1 returns everything.
-		if(pages!= -1) {
-			getQuery.setMaxResults(pages);
-			getQuery.setFirstResult(page);
+		// A max of -1 returns everything.
+		if(max!= -1) {
+			getQuery.setMaxResults(max);
+			getQuery.setFirstResult(start);
 		}
 		
 		List<Feedback> result = getQuery.getResultList();

@@ -82,11 +82,11 @@ public class FunctionCustomRepositoryImpl implements FunctionCustomRepository{
 	 * function group id.
 	 */
 	@Override
-	public boolean isUserHasFunction(long function, long functionGroup) {
-		String NativeQ = "SELECT f.function_id FROM _functions f WHERE f.function_id IN " + 
-				"(SELECT fm.function_id FROM _function_matrix fm WHERE fm.function_group_id = "+functionGroup+" AND fm.function_id = "+function+")";
+	public boolean isUserHasFunction(long functionId, long functionGroupId) {
+		String nativeQuery = "SELECT f.function_id FROM _functions f WHERE f.function_id IN " + 
+				"(SELECT fm.function_id FROM _function_matrix fm WHERE fm.function_group_id = "+functionGroupId+" AND fm.function_id = "+functionId+")";
 		
-		Query getQuery = entityManager.createNativeQuery(NativeQ);
+		Query getQuery = entityManager.createNativeQuery(nativeQuery);
 		if(getQuery.getResultList().size() > 0) {
 			return true;
 		}

@@ -24,7 +24,6 @@ public class FunctionGroupCustomRepositoryImpl implements FunctionGroupCustomRep
 		// "1=1" lets each optional filter begin with " and " without tracking whether a where
 		// clause has started.
 		String query = "Select fg from FunctionGroup fg where 1=1";
-		String where = "";
 
 		if (!ValidatorUtil.isEmpty(functionGroupCode)) {
 			query = query + " and fg.functionGroupCode like :functionGroupCode";

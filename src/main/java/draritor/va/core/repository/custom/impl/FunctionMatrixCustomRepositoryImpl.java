@@ -32,12 +32,12 @@ public class FunctionMatrixCustomRepositoryImpl implements FunctionMatrixCustomR
 	}
 
 	@Override
-	public List<FunctionMatrix> findFunctionMatrixByFunctionGroupId(Long functionGroup) {
+	public List<FunctionMatrix> findFunctionMatrixByFunctionGroupId(Long functionGroupId) {
 		// The path follows the functionGroup association to its id, so callers pass the group's id
 		// rather than the entity.
 		String query = "Select fm from FunctionMatrix fm where fm.functionGroup.functionGroupId=:functionGroupId";
 		Query getQuery = entityManager.createQuery(query, FunctionMatrix.class);
-		getQuery.setParameter("functionGroupId",functionGroup);
+		getQuery.setParameter("functionGroupId",functionGroupId);
 		List<FunctionMatrix> result = getQuery.getResultList();
 		return result;
 	}
@@ -52,21 +52,21 @@ public class FunctionMatrixCustomRepositoryImpl implements FunctionMatrixCustomR
 	}
 
 	/**
-	 * Returns the keys of this group's mappings whose function is absent from functionId. These
+	 * Returns the keys of this group's mappings whose function is absent from functionIds. These
 	 * are the mappings a new selection of functions no longer covers. The constructor expression
-	 * builds each FunctionMatrixId directly from the two ids. An empty functionId leaves every
+	 * builds each FunctionMatrixId directly from the two ids. An empty functionIds leaves every
 	 * mapping of the group unused.
 	 */
 	@Override
-	public List<FunctionMatrixId> findFunctionMatrixNotUse(Long functionGroup, List<Long> functionId) {
+	public List<FunctionMatrixId> findFunctionMatrixNotUse(Long functionGroupId, List<Long> functionIds) {
 		String query = "select new draritor.va.core.entity.role.FunctionMatrixId(fm.functionGroup.functionGroupId,fm.functions.functionId) from FunctionMatrix fm where fm.functionGroup.functionGroupId=:functionGroupId";
-		if (!functionId.isEmpty()) {
+		if (!functionIds.isEmpty()) {
 			query += " and fm.functions.functionId not in (:functionIds)";
 		}
 		Query getQuery = entityManager.createQuery(query)
-				.setParameter("functionGroupId", functionGroup);
-		if (!functionId.isEmpty()) {
-			getQuery.setParameter("functionIds", functionId);
+				.setParameter("functionGroupId", functionGroupId);
+		if (!functionIds.isEmpty()) {
+			getQuery.setParameter("functionIds", functionIds);
 		}
 		List<FunctionMatrixId> result = getQuery.getResultList();
 		return result;

@@ -46,16 +46,16 @@ public class MenuCustomRepositoryImpl implements MenuCustomRepository {
                 // Columns are read by position in the SELECT order: 0 id, 1 code, 2 name, 3 url, 4
                 // parent, 5 function. Reordering the select list breaks these casts, and a NULL
                 // function_id would fail at longValue().
-                BigInteger id1 = (BigInteger) d[0];
-                BigInteger id2 = (BigInteger) d[4];
-                BigInteger id3 = (BigInteger) d[5];
+                BigInteger menuId = (BigInteger) d[0];
+                BigInteger parentId = (BigInteger) d[4];
+                BigInteger functionId = (BigInteger) d[5];
 
-                mb.setMenuId(id1.longValue());
+                mb.setMenuId(menuId.longValue());
                 mb.setMenuCode((String) d[1]);
                 mb.setMenuName((String) d[2]);
                 mb.setUrl((String) d[3]);
-                mb.setParentId(id2.longValue());
-                mb.setFunctionId(id3.longValue());
+                mb.setParentId(parentId.longValue());
+                mb.setFunctionId(functionId.longValue());
                 result.add(mb);
             }
         }

@@ -264,8 +264,8 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 		for(Object[] objects: res) {
 			// Index 2 is balance_summary, the third selected column. Reordering the SELECT breaks
 			// this.
-			BigDecimal mB = new BigDecimal(CryptoUtil.decrypt((String) objects[2]));
-			result = result.add(mB);
+			BigDecimal memberBalance = new BigDecimal(CryptoUtil.decrypt((String) objects[2]));
+			result = result.add(memberBalance);
 		}
 		return result;
 	}
@@ -309,7 +309,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			// as zero.
 			while (rs.next()) {
 				summaryAmount = new BigDecimal(ValidatorUtil.isEmpty(rs.getString(2)) ? BigDecimal.ZERO.toString()
-						: draritor.va.core.common.util.CryptoUtil.decrypt(rs.getString(2)));
+						: CryptoUtil.decrypt(rs.getString(2)));
 			}
 			
 			final_balance[0] = summaryAmount;
@@ -324,7 +324,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			String updateTableSQL = "update organization_member set balance_summary=?  where organization_member_id=?";
 			preparedStatement = conn.prepareStatement(updateTableSQL);
 			 preparedStatement.setString(1,
-			 draritor.va.core.common.util.CryptoUtil.encrypt(final_balance[1]));
+			 CryptoUtil.encrypt(final_balance[1]));
 			preparedStatement.setLong(2, organizationMember);
 			preparedStatement.executeUpdate();
 			conn.commit();
@@ -396,7 +396,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 
 			while (rs.next()) {
 				summaryAmount = new BigDecimal(ValidatorUtil.isEmpty(rs.getString(2)) ? BigDecimal.ZERO.toString()
-						: draritor.va.core.common.util.CryptoUtil.decrypt(rs.getString(2)));
+						: CryptoUtil.decrypt(rs.getString(2)));
 			}
 			
 			final_balance[0] = summaryAmount;
@@ -407,7 +407,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 			String updateTableSQL = "update organization_member set balance_summary=?  where organization_member_id=?";
 			preparedStatement = conn.prepareStatement(updateTableSQL);
 			 preparedStatement.setString(1,
-			 draritor.va.core.common.util.CryptoUtil.encrypt(summaryAmount.add(increseBy)));
+			 CryptoUtil.encrypt(summaryAmount.add(increseBy)));
 			preparedStatement.setLong(2, organizationMember);
 			preparedStatement.executeUpdate();
 			conn.commit();

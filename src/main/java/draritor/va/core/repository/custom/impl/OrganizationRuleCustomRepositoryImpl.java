@@ -25,7 +25,7 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 	 * case-insensitive substring match: "limit" becomes "%LIMIT%". param must not be null.
 	 */
 	@Override
-	public List<OrganizationRule> findByParameter(Map<String, String> param, Long orgId, int start, int end) {
+	public List<OrganizationRule> findByParameter(Map<String, String> param, Long orgId, int start, int max) {
 		String query = "select orule from OrganizationRule orule where orule.organizationId=:organization";
 
 		if (param.get("ruleName") == null || param.get("ruleName").isEmpty()) {
@@ -44,10 +44,9 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 		} else {
 			getQuery.setParameter("ruleName", ("%" + param.get("ruleName") + "%").toUpperCase());
 		}
-		// end goes to setMaxResults, so it is a page size, not an end index. Start 20 with end 10
-		// returns rows 21 to 30. An end of -1 returns everything.
-		if (end != -1) {
-			getQuery.setMaxResults(end);
+		// Start 20 with max 10 returns rows 21 to 30. A max of -1 returns everything.
+		if (max != -1) {
+			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
 
@@ -60,7 +59,7 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 	 * returned. Here ruleName and type may apply together.
 	 */
 	@Override
-	public List<OrganizationRule> findByParameterAll(Map<String, String> param, Long orgId, int start, int end) {
+	public List<OrganizationRule> findByParameterAll(Map<String, String> param, Long orgId, int start, int max) {
 		String query = "select orule from OrganizationRule orule";
 		String where = "";
 
@@ -100,8 +99,8 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 		if (param.get("type") != null && !param.get("type").isEmpty()) {
 			getQuery.setParameter("type", param.get("type"));
 		}
-		if (end != -1) {
-			getQuery.setMaxResults(end);
+		if (max != -1) {
+			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
 
@@ -124,11 +123,11 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 				.setParameter("trxType", trxType).setParameter("ruleCode", ruleCode);
 		List<Object[]> resultQuery = getQuery.getResultList();
 		OrganizationRule result = new OrganizationRule();
-		for (Object[] aa : resultQuery) {
+		for (Object[] row : resultQuery) {
 			// The cast needs the driver to map minimum_value and maximum_value to BigDecimal; any
 			// other type throws ClassCastException.
-			result.setMinimum((BigDecimal) aa[0]);
-			result.setMaximum((BigDecimal) aa[1]);
+			result.setMinimum((BigDecimal) row[0]);
+			result.setMaximum((BigDecimal) row[1]);
 		}
 		return result;
 	}

@@ -62,11 +62,11 @@ public class SettlementLineCustomRepositoryImpl implements
             // means reordering these casts.
             for (Object[] d : data) {
                 // The id is read as a Number and widened to long for the bean.
-                Number line = (Number) d[0];
+                Number headerId = (Number) d[0];
 
                 SettlementTransactionHeaderBean bean = new SettlementTransactionHeaderBean();
 
-                bean.setSettlementTransactionHeaderId(line.longValue());
+                bean.setSettlementTransactionHeaderId(headerId.longValue());
                 bean.setCreatedDate((Date) d[1]);
                 bean.setBizLink((Integer) d[2]);
                 bean.setStatus((String) d[3]);
@@ -186,14 +186,14 @@ public class SettlementLineCustomRepositoryImpl implements
 
         if (data.size() > 0) {
             for (Object[] d : data) {
-                SettlementTransactionLine lines = new SettlementTransactionLine();
-                lines.setFilename((String) d[0]);
-                lines.setMerchantName((String) d[1]);
-                lines.setMerchantVA((String)d[2]);
+                SettlementTransactionLine line = new SettlementTransactionLine();
+                line.setFilename((String) d[0]);
+                line.setMerchantName((String) d[1]);
+                line.setMerchantVA((String)d[2]);
                 // COUNT comes back as BigInteger, not Integer.
-                lines.setTransactionCount((BigInteger)d[3]);
-                lines.setSettlement_amount((BigDecimal) d[4]);
-                lines.setBankNameDesc((String)d[5]);
+                line.setTransactionCount((BigInteger)d[3]);
+                line.setSettlement_amount((BigDecimal) d[4]);
+                line.setBankNameDesc((String)d[5]);
 
                 String bankAcctNumber = "";
                 // Only the literal text "null" is replaced by an empty string; any other value, a
@@ -202,7 +202,7 @@ public class SettlementLineCustomRepositoryImpl implements
                     bankAcctNumber = (String)d[6];
                 }
 
-                lines.setBankAcctNumber(bankAcctNumber);
+                line.setBankAcctNumber(bankAcctNumber);
 
                 // P and G both show as Pending, S as Processed and F as Failed. Any other code,
                 // null included, leaves the status empty.
@@ -214,12 +214,12 @@ public class SettlementLineCustomRepositoryImpl implements
                 else if("F".equals(d[7]))
                     status = "Failed";
 
-                lines.setStatus(status);
-                lines.setCreatedDate((Date)d[8]);
+                line.setStatus(status);
+                line.setCreatedDate((Date)d[8]);
                 // The line id arrives as a Number and is stored widened to long.
                 Number id = (Number)d[9];
-                lines.setTransactionLineId(id.longValue());
-                result.add(lines);
+                line.setTransactionLineId(id.longValue());
+                result.add(line);
 
             }
         }

@@ -32,7 +32,7 @@ public class TransactionHeaderCustomRepositoryImpl
     EntityManager entityManager;
 
     @Override
-    public List<TransactionHeader> getAllCashoutMultipleCO(Date dateForm, Date dateTo, String bankCode, String orgNumber, int start, int max) {
+    public List<TransactionHeader> getAllCashoutMultipleCO(Date dateFrom, Date dateTo, String bankCode, String orgNumber, int start, int max) {
         // ?4 is used for both the destination and source fund types, so both bank links must have
         // the same fund type. The explicit IS NULL is needed because settlement_status != '1' is
         // not true for NULL, and would otherwise drop unsettled rows that have no status.
@@ -83,7 +83,7 @@ public class TransactionHeaderCustomRepositoryImpl
 
         Query query = entityManager.createNativeQuery(stringQuery.toString());
         query.setParameter(1, "FDTRFVAVA");
-        query.setParameter(2, dateForm);
+        query.setParameter(2, dateFrom);
         query.setParameter(3, dateTo);
         query.setParameter(4, "CURRENT_ACCOUNT");
         // Each parameter is bound only when its clause was appended, because binding a position
@@ -240,10 +240,10 @@ public class TransactionHeaderCustomRepositoryImpl
             getQuery.setFirstResult(start);
         }
         List<TransactionHistoryBean> result = new ArrayList<>();
-        List<Object[]> temp = getQuery.getResultList();
+        List<Object[]> objList = getQuery.getResultList();
         // Indexes follow the select list. Amount is accounted_amount, and balance is the line's
         // balance after the transaction.
-        for (Object[] obj : temp) {
+        for (Object[] obj : objList) {
             TransactionHistoryBean transactionHistoryBean = new TransactionHistoryBean();
             transactionHistoryBean.date = (Date) obj[0];
             transactionHistoryBean.transactionType = (String) obj[1];
@@ -264,7 +264,7 @@ public class TransactionHeaderCustomRepositoryImpl
     }
 
     @Override
-    public List<TransactionHeader> findAllFundTransferTransaction(Date dateForm, Date dateTo, Long orgNumber, String accountNumber, int start, int max, Long unitId) {
+    public List<TransactionHeader> findAllFundTransferTransaction(Date dateFrom, Date dateTo, Long orgNumber, String accountNumber, int start, int max, Long unitId) {
         String roleType = "CO_CORPORATE_MERCHANT";
         // _function_groups is joined on the code alone, not on trx, so rows appear only if that
         // group exists. ?8 appears twice: a transaction matches when either its source or its
@@ -289,7 +289,7 @@ public class TransactionHeaderCustomRepositoryImpl
         // Only these two transaction type codes are listed.
         query.setParameter(2, "FDTRFCORVA");
         query.setParameter(3, "FDTRFCORCOR");
-        query.setParameter(4, dateForm);
+        query.setParameter(4, dateFrom);
         query.setParameter(5, dateTo);
         query.setParameter(6, orgNumber);
         query.setParameter(7, "APP");
@@ -320,7 +320,7 @@ public class TransactionHeaderCustomRepositoryImpl
         return transactionHeaderList;
     }
     @Override
-    public List<FundTransferHeader> findAllFundTransferTransactionRequest(Date dateFrom, Date dateTo, Long orgNumber, String accountNumber, int start, int max) {
+    public List<FundTransferHeader> findAllFundTransferTransactionRequest(Date dateFrom, Date dateTo, Long orgNumber, String unitId, int start, int max) {
 
         // The line, unit and member joins can repeat a header once per line. GROUP BY collapses
         // them back to one row per header, newest id first. ?4 is matched against users.unit_id,
@@ -343,8 +343,7 @@ public class TransactionHeaderCustomRepositoryImpl
         query.setParameter(1, orgNumber.toString());
         query.setParameter(2, dateFrom);
         query.setParameter(3, dateTo);
-        // The accountNumber argument is the value compared with users.unit_id.
-        query.setParameter(4, accountNumber);
+        query.setParameter(4, unitId);
         if (max != -1) {
             query.setMaxResults(max);
             query.setFirstResult(start);
@@ -361,8 +360,7 @@ public class TransactionHeaderCustomRepositoryImpl
             transactionHeader.setStatus((String) objs[4]);
             transactionHeader.setTotalCount((Integer) objs[5]);
             transactionHeader.setTotalAmount((BigDecimal) objs[6]);
-            Long longId = ((Number) objs[7]).longValue();
-            transactionHeader.setFundTransferHeaderId(longId);
+            transactionHeader.setFundTransferHeaderId(((Number) objs[7]).longValue());
             transactionHeader.setRemarks((String) objs[8]);
             transactionHeaderList.add(transactionHeader);
 
@@ -378,10 +376,10 @@ public class TransactionHeaderCustomRepositoryImpl
 
     /**
      * Counts the headers findAllFundTransferTransactionRequest lists: the organization's, created in
-     * the day range by a user of the unit accountNumber holds. start and max do not affect the result.
+     * the day range by a user of the unit unitId names. start and max do not affect the result.
      */
     @Override
-    public Long findAllFundTransferTransactionRequestCount(Date from, Date to, String accountNumber, Long orgId, int start, int max) {
+    public Long findAllFundTransferTransactionRequestCount(Date from, Date to, String unitId, Long orgId, int start, int max) {
         StringBuilder stringQuery = new StringBuilder(
                 "SELECT COUNT(*) " +
                         " FROM fundtransfer_header ftr " +
@@ -394,7 +392,7 @@ public class TransactionHeaderCustomRepositoryImpl
         query.setParameter("organizationId", orgId);
         query.setParameter("fromDate", from);
         query.setParameter("toDate", to);
-        query.setParameter("unitId", accountNumber);
+        query.setParameter("unitId", unitId);
 
         // The driver may return COUNT(*) as BigInteger or Long, so the value is widened through
         // Number.
@@ -448,8 +446,8 @@ public class TransactionHeaderCustomRepositoryImpl
             transactionLine.setMobileNumber((String) objs[3]);
             transactionLineList.add(transactionLine);
         }
-        for (FundTransferLine header : transactionLineList) {
-            System.out.println(header);
+        for (FundTransferLine line : transactionLineList) {
+            System.out.println(line);
         }
         System.out.println("Number of records fetched Details Line: " + transactionLineList.size());
         return transactionLineList;

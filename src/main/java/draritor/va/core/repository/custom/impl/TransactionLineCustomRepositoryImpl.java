@@ -517,14 +517,14 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
             for (Object[] d : data) {
                 // Column 13 is transaction_header_id. It is read as a Number and widened to the
                 // bean's Long.
-                Number line = (Number) d[13];
+                Number headerId = (Number) d[13];
                 TransactionBean bean = new TransactionBean();
                 bean.setAccountName((String) d[0]);
                 bean.setSrcAccountNumber((String) d[5]);
                 bean.setDstAccountNumber((String) d[7]);
                 bean.setTransactionNumber((String) d[2]);
                 bean.setTransactionType((String) d[4]);
-                bean.setTransactionHeaderId(line.longValue());
+                bean.setTransactionHeaderId(headerId.longValue());
                 bean.setEnteredAmount((BigDecimal) d[9]);
                 bean.setFeeAmount((BigDecimal) d[10]);
                 bean.setAccountedAmount((BigDecimal) d[11]);
@@ -591,7 +591,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         List<Object[]> data = getQuery.getResultList();
         if (data.size() > 0) {
             for (Object[] d : data) {
-                Number line = (Number) d[12];
+                Number headerId = (Number) d[12];
                 TransactionBean bean = new TransactionBean();
                 // The bean's accountName holds the numeric src_id rendered as text, not a person's
                 // name. It stays unset when src_id is null.
@@ -601,7 +601,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
                 bean.setDstAccountName((String) d[16]);
                 bean.setTransactionNumber((String) d[1]);
                 bean.setTransactionType((String) d[3]);
-                bean.setTransactionHeaderId(line.longValue());
+                bean.setTransactionHeaderId(headerId.longValue());
                 bean.setEnteredAmount((BigDecimal) d[8]);
                 bean.setFeeAmount((BigDecimal) d[9]);
                 bean.setAccountedAmount((BigDecimal) d[10]);

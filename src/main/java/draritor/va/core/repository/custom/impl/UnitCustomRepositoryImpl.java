@@ -202,8 +202,8 @@ public class UnitCustomRepositoryImpl implements UnitCustomRepository {
 	    	returnUnitRes.add(unt);
 	    } 
 
-	    for(Unit header:returnUnitRes){
-	    	System.out.println(header);
+	    for(Unit nominatedUnit:returnUnitRes){
+	    	System.out.println(nominatedUnit);
 	    }
 
 	    System.out.println("Generated Query: " + stringQuery.toString());

@@ -3,6 +3,7 @@ package draritor.va.core.repository.custom.impl;
 import draritor.va.core.bean.BalanceMovement;
 import draritor.va.core.bean.SummaryCashOutMultipleCO;
 import draritor.va.core.common.util.CryptoUtil;
+import draritor.va.core.common.util.ErrorConstant;
 import draritor.va.core.entity.OrganizationBalance;
 import draritor.va.core.entity.OrganizationBank;
 import draritor.va.core.entity.OrganizationMember;
@@ -149,7 +150,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             // passes. The throw is inside the try, so the catch rolls back and rethrows a new
             // BusinessException built from this one's message.
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -321,7 +322,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.subtract(sourceDecreasBy);
             log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -446,7 +447,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.subtract(sourceDecreasBy);
             log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -475,7 +476,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 		        // Same zero-floor rule as the member. A bank balance of 100 passes a debit of 100
 		        // and rejects 105.
 		        if (orgBankFinal.compareTo(BigDecimal.ZERO) < 0) {
-		            throw new BusinessException("42");
+		            throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		        }
 		        log("[DECREASE-ORGBANK] committing in write thread Org Bank. " + orgBank + " " + orgBankFinal);
 
@@ -587,7 +588,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.subtract(sourceDecreasBy);
             log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -814,7 +815,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
              BigDecimal balanceSourceFinal = summaryBalanceSource.subtract(sourceDecreasBy);
              log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
              if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                 throw new BusinessException("42");
+                 throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
              }
              log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
              
@@ -956,7 +957,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             // the stored balance was already below zero. Example: balance 10 with trxAmout -20
             // gives -10 and is rejected.
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -984,7 +985,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 		        // Same rule for the bank row: a bank balance of 30 and trxAmout -40 give -10,
 		        // which is rejected and rolls back the member change.
 		        if (orgBankFinal.compareTo(BigDecimal.ZERO) < 0) {
-		            throw new BusinessException("42");
+		            throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		        }
 		        log("[INCREASE-ORGBANK] committing in write thread Org Bank. " + orgBank + " " + orgBankFinal);
 
@@ -1101,7 +1102,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncreaseBy);
             log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -1305,7 +1306,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncreaseBy);
             log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -1330,7 +1331,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
                      BigDecimal balanceDestFinal = summaryBalanceDest.subtract(destDecreasBy);
                      log("[INCREASE-DEST] write thread after acquiring lock Source " + dest + " " + summaryBalanceDest);
                      if (balanceDestFinal.compareTo(BigDecimal.ZERO) < 0) {
-                         throw new BusinessException("42");
+                         throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
                      }
                      log("[INCREASE-DEST] committing in write thread Source. " + dest + " " + balanceDestFinal);
 
@@ -1423,7 +1424,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
             log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -1449,7 +1450,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 		        BigDecimal orgBankFinal = summaryBalanceOrgBank.add(sourceIncressBy);
 		        log("[INCREASE-ORGBANK] write thread after acquiring lock Org Bank " + orgBank + " " + summaryBalanceOrgBank);
 		        if (orgBankFinal.compareTo(BigDecimal.ZERO) < 0) {
-		            throw new BusinessException("42");
+		            throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		        }
 		        log("[INCREASE-ORGBANK] committing in write thread Org Bank. " + orgBank + " " + orgBankFinal);
 
@@ -1565,7 +1566,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
             log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
             
@@ -1654,7 +1655,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	            BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
 	            log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 	            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-	                throw new BusinessException("42");
+	                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 	            }
 	            log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 	            
@@ -1746,7 +1747,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 		            BigDecimal balanceSourceFinal = summaryBalanceSource.subtract(sourceDecreasBy);
 		            log("[DECREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 		            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-		                throw new BusinessException("42");
+		                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		            }
 		            log("[DECREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 		            
@@ -1776,7 +1777,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 		            BigDecimal balanceSourceFinal = summaryBalanceSource.subtract(sourceDecreasBy);
 		            log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 		            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-		                throw new BusinessException("42");
+		                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		            }
 		            log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 		            
@@ -1867,7 +1868,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	            BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
 	            log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 	            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-	                throw new BusinessException("42");
+	                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 	            }
 	            log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 	            
@@ -1895,7 +1896,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	            BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
 	            log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 	            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-	                throw new BusinessException("42");
+	                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 	            }
 	            log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 	            
@@ -1987,7 +1988,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 		        BigDecimal orgBankFinal = summaryBalanceOrgBank.subtract(sourceDecressBy);
 		        log("[DECREASE-ORGBANK] write thread after acquiring lock Org Bank " + source + " " + summaryBalanceOrgBank);
 		        if (orgBankFinal.compareTo(BigDecimal.ZERO) < 0) {
-		            throw new BusinessException("42");
+		            throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		        }
 		        log("[DECREASE-ORGBANK] committing in write thread Org Bank. " + source + " " + orgBankFinal);
 
@@ -2077,7 +2078,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	            BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
 	            log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 	            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-	                throw new BusinessException("42");
+	                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 	            }
 	            log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 	            
@@ -2109,7 +2110,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 			        BigDecimal orgBankFinal = summaryBalanceOrgBank.add(sourceIncressBy);
 			        log("[INCREASE-ORGBANK] write thread after acquiring lock Org Bank " + bank + " " + summaryBalanceOrgBank);
 			        if (orgBankFinal.compareTo(BigDecimal.ZERO) < 0) {
-			            throw new BusinessException("42");
+			            throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 			        }
 			        log("[INCREASE-ORGBANK] committing in write thread Org Bank. " + bank + " " + orgBankFinal);
 
@@ -2136,7 +2137,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 	            BigDecimal balanceSourceFinal = summaryBalanceSource.add(sourceIncressBy);
 	            log("[INCREASE-SOURCE] write thread after acquiring lock Source " + source + " " + summaryBalanceSource);
 	            if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-	                throw new BusinessException("42");
+	                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 	            }
 	            log("[INCREASE-SOURCE] committing in write thread Source. " + source + " " + balanceSourceFinal);
 	            
@@ -2163,7 +2164,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
 				        BigDecimal orgBankFinal = summaryBalanceOrgBank.add(sourceIncressBy);
 				        log("[INCREASE-ORGBANK] write thread after acquiring lock Org Bank " + bank + " " + summaryBalanceOrgBank);
 				        if (orgBankFinal.compareTo(BigDecimal.ZERO) < 0) {
-				            throw new BusinessException("42");
+				            throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 				        }
 				        log("[INCREASE-ORGBANK] committing in write thread Org Bank. " + bank + " " + orgBankFinal);
 
@@ -2334,7 +2335,7 @@ public class BalanceCustomRepositoryImpl implements BalanceCustomRepository {
             // The check runs before setBalanceSummary, so a rejected deduction leaves the entity
             // unchanged.
             if (balanceSourceFinal.compareTo(BigDecimal.ZERO) < 0) {
-                throw new BusinessException("42");
+                throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
             }
             log("[DECREASE-SOURCE] committing in write thread Source. " + source.getOrganizationMemberId() + " " + balanceSourceFinal);
             source.setBalanceSummary(balanceSourceFinal);

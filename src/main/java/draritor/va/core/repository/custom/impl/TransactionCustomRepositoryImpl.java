@@ -3,6 +3,7 @@ package draritor.va.core.repository.custom.impl;
 import draritor.va.core.bean.BalanceCashoutCoResponseBean;
 import draritor.va.core.bean.BalanceCashoutOrgUnitCOResponseBean;
 import draritor.va.core.common.util.CryptoUtil;
+import draritor.va.core.common.util.ErrorConstant;
 import draritor.va.core.repository.custom.TransactionCustomRepository;
 import draritor.va.core.service.exception.BusinessException;
 import draritor.va.core.validator.ValidatorUtil;
@@ -142,7 +143,7 @@ public class TransactionCustomRepositoryImpl implements TransactionCustomReposit
 		BigDecimal after = before.add(delta);
 		log("[" + table + "] " + id + " " + before + " -> " + after);
 		if (after.compareTo(BigDecimal.ZERO) < 0) {
-			throw new BusinessException("42");
+			throw new BusinessException(ErrorConstant.INSUFFICIENT_BALANCE);
 		}
 		PreparedStatement update = conn.prepareStatement("update " + table + " set " + balanceColumn + "=? where " + idColumn + "=?");
 		update.setString(1, CryptoUtil.encrypt(after));
@@ -161,7 +162,7 @@ public class TransactionCustomRepositoryImpl implements TransactionCustomReposit
 		} catch (SQLException e1) {
 			log("rollback ", e1);
 		}
-		return "42".equals(e.getMessage()) ? "42" : "0";
+		return ErrorConstant.INSUFFICIENT_BALANCE.equals(e.getMessage()) ? ErrorConstant.INSUFFICIENT_BALANCE : "0";
 	}
 
 	private static void close(Connection conn) {

@@ -23,7 +23,7 @@ public class BalanceCorrectionServiceImpl implements BalanceCorrectionService {
     public BalanceCorrection save(BalanceCorrection balanceCorr) {
         // Use the returned entity afterwards; Spring Data save may hand back a different instance
         // than the one passed.
-        return (BalanceCorrection) balanceCorrectionRepository.save(balanceCorr);
+        return balanceCorrectionRepository.save(balanceCorr);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BalanceCorrectionServiceImpl implements BalanceCorrectionService {
     public BalanceCorrection findOneByBalanceCorrectionId(Long id) {
         
         // findOne returns null when no row has this id.
-        return (BalanceCorrection) balanceCorrectionRepository.findOne(id);
+        return balanceCorrectionRepository.findOne(id);
     }
 
     @Override

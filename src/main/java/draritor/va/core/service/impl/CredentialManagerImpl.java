@@ -26,8 +26,7 @@ public class CredentialManagerImpl implements CredentialManager {
 	 * Exceptions from the lookup propagate here, as in the domain-and-username overload.
 	 */
 	public Credential getCredential(UUID nodeId) throws Exception {
-		Credential c = credentialCustomRepository.getCredential(nodeId);
-		return c;
+		return credentialCustomRepository.getCredential(nodeId);
 	}
 
 	/**
@@ -36,8 +35,7 @@ public class CredentialManagerImpl implements CredentialManager {
 	 */
 	public Credential getCredential(String domainName, String username) throws Exception {
 		try {
-			Credential c = credentialCustomRepository.getCredential(domainName, username);
-			return c;
+			return credentialCustomRepository.getCredential(domainName, username);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;

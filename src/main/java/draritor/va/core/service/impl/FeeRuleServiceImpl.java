@@ -41,7 +41,7 @@ public class FeeRuleServiceImpl implements FeeRuleService {
 	 */
 	@Override
 	public int getCountFeeRule(Organization organization, String feeName)throws BusinessException {
-		return (int) feeRuleCustomRepository.searchFeeCharges(organization, feeName, 0, -1).size();
+		return feeRuleCustomRepository.searchFeeCharges(organization, feeName, 0, -1).size();
 	}
 
 	@Override

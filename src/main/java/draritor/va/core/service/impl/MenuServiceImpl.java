@@ -61,8 +61,7 @@ public class MenuServiceImpl implements MenuService {
 
 	@Override
 	public List<Menu> getRootMenus() throws BusinessException {
-		List<Menu> result = menuRepository.rootMenu();
-		return result;
+		return menuRepository.rootMenu();
 	}
 
 	@Override

@@ -112,9 +112,8 @@ public class OrganizationMemberServiceImpl implements OrganizationMemberService 
      */
     @Override
     public OrganizationMember getOrganizationMemberByLoginIdAndOrganization(String loginId, Organization org) throws BusinessException {
-        OrganizationMember ormemb = organizationMemberRepository.findOrganizationMemberByLoginIdAndOrganizationId(loginId,
+        return organizationMemberRepository.findOrganizationMemberByLoginIdAndOrganizationId(loginId,
                 org.getOrganizationId());
-        return ormemb;
     }
 
     @Override

@@ -81,8 +81,7 @@ public class OrganizationServiceImpl implements OrganizationService {
     public Organization saveOrganization ( Organization organization, Unit agent ) throws BusinessException {
         organization.setCreatedDate( new Date ( ) );
         organization.setLastUpdateDate( new Date ( ) );
-        Organization org = organizationRepository.save ( organization );
-        return org;
+        return organizationRepository.save ( organization );
     }
     
     // Only the last-update date is refreshed; the created date is written as the caller supplies

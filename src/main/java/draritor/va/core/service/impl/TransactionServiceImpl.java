@@ -177,7 +177,7 @@ public class TransactionServiceImpl implements TransactionService {
 			this.transactionLineRepository.save(tlBank);
 			this.transactionHeaderRepository.save(trxHeader);
 
-			DisbursementPool disPool = (DisbursementPool) this.disbursementRepository.findOne(dpoolId);
+			DisbursementPool disPool = this.disbursementRepository.findOne(dpoolId);
 			// The pool only advances to CHECKER; its flag is left as it was.
 			disPool.setStep("CHECKER");
 			disPool.setLastUpdateDate(new Date());
@@ -239,7 +239,7 @@ public class TransactionServiceImpl implements TransactionService {
 			this.transactionLineRepository.save(tlBank);
 			this.transactionHeaderRepository.save(trxHeader);
 
-			DisbursementPool disPool = (DisbursementPool) this.disbursementRepository.findOne(dpoolId);
+			DisbursementPool disPool = this.disbursementRepository.findOne(dpoolId);
 			// Final approval moves the pool to RELEASE, records who approved it and sets its flag.
 			disPool.setStep("RELEASE");
 			disPool.setStepBy(user.getLoginId());
@@ -259,7 +259,7 @@ public class TransactionServiceImpl implements TransactionService {
 			TransactionHeader trxHeader = this.transactionHeaderRepository
 					.findTransactionHeaderByTransactionNumberAndOrganization(trxnumber, orgId);
 
-			OrganizationMember orgMemb = (OrganizationMember) this.organizationMemberRepository
+			OrganizationMember orgMemb = this.organizationMemberRepository
 					.findOne(trxHeader.getSrcId());
 
 			// The member is closed by ending its effective period now and clearing its login id
@@ -269,9 +269,9 @@ public class TransactionServiceImpl implements TransactionService {
 			orgMemb.getMember().setLoginId(null);
 			orgMemb.getMember().setAccountNumber(null);
 
-			DisbursementPool disPool = (DisbursementPool) this.disbursementRepository.findOne(dpoolId);
+			DisbursementPool disPool = this.disbursementRepository.findOne(dpoolId);
 
-			Organization org = (Organization) this.organizationRepository.findOne(orgId);
+			Organization org = this.organizationRepository.findOne(orgId);
 			OrganizationCredential orgCred = org.getOrganizationCredential();
 			String disburseUrl = this.systemParameterRepository.findSystemParameterBysystemParameterCode("BLUEPAYDISBURSE").getSystemParameterValue();
 
@@ -335,7 +335,7 @@ public class TransactionServiceImpl implements TransactionService {
 			// is refunded by the header's source id, and its refund line takes the header's source
 			// organization.
 			if (trxHeader.getSrcType().equals("MEMBER")) {
-				OrganizationMember source = (OrganizationMember) this.organizationMemberRepository
+				OrganizationMember source = this.organizationMemberRepository
 						.findOne(trxHeader.getSrcId());
 				sourceId = source.getOrganizationMemberId();
 				org = source.getOrganization();
@@ -376,7 +376,7 @@ public class TransactionServiceImpl implements TransactionService {
 
 			this.transactionHeaderRepository.save(trxHeader);
 
-			DisbursementPool disPool = (DisbursementPool) this.disbursementRepository.findOne(dpoolId);
+			DisbursementPool disPool = this.disbursementRepository.findOne(dpoolId);
 			disPool.setStep("REJECT");
 			disPool.setFlag(Boolean.valueOf(true));
 			disPool.setLastUpdateDate(new Date());
@@ -384,7 +384,7 @@ public class TransactionServiceImpl implements TransactionService {
 
 			// For CLSACC, the source member is unlocked once the rejection is recorded.
 			if (trxHeader.getTransactionTypeCode().equals("CLSACC")) {
-				OrganizationMember orgMember = (OrganizationMember) this.organizationMemberRepository
+				OrganizationMember orgMember = this.organizationMemberRepository
 						.findOne(trxHeader.getSrcId());
 				orgMember.setLocked(Boolean.valueOf(false));
 				this.organizationMemberRepository.save(orgMember);
@@ -405,7 +405,7 @@ public class TransactionServiceImpl implements TransactionService {
 					.findByTransactionHeaderId(trxHeader.getTransactionHeaderId());
 			Long merchant = null;
 			Long bank = null;
-			DisbursementPool disPool = (DisbursementPool) this.disbursementRepository.findOne(dpoolId);
+			DisbursementPool disPool = this.disbursementRepository.findOne(dpoolId);
 
 			TransactionLine tlBank = new TransactionLine();
 			TransactionLine tlMerchant = new TransactionLine();
@@ -463,7 +463,7 @@ public class TransactionServiceImpl implements TransactionService {
 			this.disbursementRepository.save(disPool);
 
 			if (trxHeader.getTransactionTypeCode().equals("CLSACC")) {
-				OrganizationMember orgMember = (OrganizationMember) this.organizationMemberRepository
+				OrganizationMember orgMember = this.organizationMemberRepository
 						.findOne(trxHeader.getSrcId());
 				orgMember.setLocked(Boolean.valueOf(false));
 				this.organizationMemberRepository.save(orgMember);
@@ -482,7 +482,6 @@ public class TransactionServiceImpl implements TransactionService {
 			BigDecimal convertedFee, BigDecimal convertedAmount, BigDecimal rate, String feeChargesCode, int chargedTo,
 			Lookup currency, String trxId, String loginId, Long coBrandId) throws BusinessException {
 		boolean status = true;
-		String error = null;
 		Organization co = source;
 		BalanceCashoutCoResponseBean result = new BalanceCashoutCoResponseBean();
 

@@ -105,7 +105,7 @@ public class AuthorizationImpl implements Authorization {
         // Without a delimiter, lastIndexOf gives -1 and the whole code is parsed; any failure
         // yields 0, which shares no bit and so grants nothing.
         try {
-            int delimiterIdx = roleCode.lastIndexOf('|');
+            int delimiterIdx = roleCode.lastIndexOf(LEVEL_DELIMITER);
             return Integer.parseInt(roleCode.substring(delimiterIdx + 1));
         } catch (Exception e) {
             return 0;

@@ -29,9 +29,9 @@ public class AccountNominationMemberServiceImpl implements AccountNominationMemb
     }
 
     @Override
-    public List<MerchantNominatedUser> getaccountNominationMemberListApproved(String va, Unit un) {
+    public List<MerchantNominatedUser> getaccountNominationMemberListApproved(String va, Unit unit) {
         // Unlike getaccountNominationMemberList, no paging values are passed to the repository.
-        return accountNominationCustomRepository.getaccountNominationMemberListApproved(va, un);
+        return accountNominationCustomRepository.getaccountNominationMemberListApproved(va, unit);
     }
 
    

@@ -46,12 +46,12 @@ public class BookLedgerViewServiceImpl implements BookLedgerViewService{
     public BaseSearchByParam<BookLedgerView> findMemberTransaction(Map<String, Object> moreParam, int offset, int allPos) {
         // Count first and load the page only when the count is above zero, so an empty search
         // costs one query and leaves the list as BaseSearchByParam initialises it.
-        BaseSearchByParam<BookLedgerView> bl = new BaseSearchByParam<BookLedgerView>();
-        bl.setCount(bookLedgerViewCustomRepository.countOfMemberTransaction(moreParam));
-        if (bl.getCount() > 0) {
-            bl.setList(bookLedgerViewCustomRepository.findMemberTransaction(moreParam, offset, allPos));
+        BaseSearchByParam<BookLedgerView> result = new BaseSearchByParam<BookLedgerView>();
+        result.setCount(bookLedgerViewCustomRepository.countOfMemberTransaction(moreParam));
+        if (result.getCount() > 0) {
+            result.setList(bookLedgerViewCustomRepository.findMemberTransaction(moreParam, offset, allPos));
         }
-        return bl;
+        return result;
     }
 
     @Override

@@ -47,15 +47,15 @@ public class CashbackServiceImpl implements CashbackService {
     }
 
     @Override
-    public Cashback findById(Long formId) throws BusinessException {
-        return cashbackRepository.findOne(formId);
+    public Cashback findById(Long id) throws BusinessException {
+        return cashbackRepository.findOne(id);
 
     }
 
     @Override
-    public void delete(Long form) throws BusinessException {
+    public void delete(Long id) throws BusinessException {
         // Deletes by primary key, not by a loaded entity.
-        cashbackRepository.delete(form);
+        cashbackRepository.delete(id);
     }
 
     @Override

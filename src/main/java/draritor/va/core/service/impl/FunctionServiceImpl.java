@@ -78,12 +78,11 @@ public class FunctionServiceImpl implements FunctionService {
 	}
 
 	/**
-	 * This overload takes ids. Its first parameter is a function id, even though it is named
-	 * function.
+	 * This overload takes the function id and the function group id.
 	 */
 	@Override
-	public boolean isUserHasFunction(long function, long functionGroupId) throws BusinessException {
-		return functionCustomRepository.isUserHasFunction(function, functionGroupId);
+	public boolean isUserHasFunction(long functionId, long functionGroupId) throws BusinessException {
+		return functionCustomRepository.isUserHasFunction(functionId, functionGroupId);
 	}
 
 }

@@ -53,8 +53,8 @@ public class OrganizationMemberServiceImpl implements OrganizationMemberService 
      * newBalance is passed through as a String, with no parsing or checks here.
      */
     @Override
-    public void updateOrganizationMemberBalanceSummary(Long organizationMember, String newBalance) throws BusinessException {
-        organizationMemberRepository.updateOrganizationMemberBalanceSummary(organizationMember, newBalance);
+    public void updateOrganizationMemberBalanceSummary(Long organizationMemberId, String newBalance) throws BusinessException {
+        organizationMemberRepository.updateOrganizationMemberBalanceSummary(organizationMemberId, newBalance);
     }
 
     @Override

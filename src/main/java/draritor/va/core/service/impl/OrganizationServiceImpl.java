@@ -190,27 +190,27 @@ public class OrganizationServiceImpl implements OrganizationService {
     }
 
     @Override
-    public List<OrganizationMember> getAllMember(Organization o) {
-        return organizationMemberRepository.findByOrganization(o);
+    public List<OrganizationMember> getAllMember(Organization organization) {
+        return organizationMemberRepository.findByOrganization(organization);
     }
 
     @Override
-    public void updateOrganizationProfile(Organization org, List<OrganizationBank> ob, List<OrganizationAddress> oa,
-            List<OrganizationContact> oc, List<User> os) {
+    public void updateOrganizationProfile(Organization org, List<OrganizationBank> organizationBanks, List<OrganizationAddress> organizationAddresses,
+            List<OrganizationContact> organizationContacts, List<User> deletedUsers) {
         org.setLastUpdateDate(new Date());
         organizationRepository.save(org);
-        for (OrganizationBank bank : ob) {
+        for (OrganizationBank bank : organizationBanks) {
             bank.setOrganization(org);
             organizationBankRepository.save(bank);
         }
-        for (OrganizationAddress address : oa) {
+        for (OrganizationAddress address : organizationAddresses) {
             address.setOrganization(org);
             organizationAddressRepository.save(address);
         }
-        for (OrganizationContact contact : oc) {
+        for (OrganizationContact contact : organizationContacts) {
             contact.setOrganization(org);
             organizationContactRepository.save(contact);
         }
-        userRepository.delete(os);
+        userRepository.delete(deletedUsers);
     }
 }

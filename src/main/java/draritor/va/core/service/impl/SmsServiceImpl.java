@@ -66,7 +66,7 @@ public class SmsServiceImpl implements SmsService {
     }
 
     @Override
-    public Boolean sendSmsNotif(String phoneNumber, String message, String string, Long organizationId) throws BusinessException {
+    public Boolean sendSmsNotif(String phoneNumber, String message, String type, Long organizationId) throws BusinessException {
         // Uses the organization's first credential; with none, get(0) throws
         // IndexOutOfBoundsException.
         SmsCredential sms = smsCredentialRepository.findSmsCredentialByOrganizationId(organizationId).get(0);

@@ -35,21 +35,21 @@ public class TransactionMonitoringServiceImpl implements
 	}
 	
 	@Override
-	public TransactionMonitoring getTransactionMonitoringById(Long cashoutUnitRequestId) throws BusinessException {
+	public TransactionMonitoring getTransactionMonitoringById(Long transactionMonitoringId) throws BusinessException {
 		// Returns null when no row has this id.
-		return transactionMonitoringRepository.findOne(cashoutUnitRequestId);
+		return transactionMonitoringRepository.findOne(transactionMonitoringId);
 	}
 
 	@Override
-	public void updateTransactionMonitoring(TransactionMonitoring cashoutUnitRequest) throws BusinessException {
+	public void updateTransactionMonitoring(TransactionMonitoring transactionMonitoring) throws BusinessException {
 		// Same call as the save method below; the repository decides between insert and update
 		// from the entity's id.
-		transactionMonitoringRepository.save(cashoutUnitRequest);
+		transactionMonitoringRepository.save(transactionMonitoring);
 	}
 
 	@Override
-	public void saveTransactionMonitoring(TransactionMonitoring cashoutUnitRequest) throws BusinessException {
-		transactionMonitoringRepository.save(cashoutUnitRequest);
+	public void saveTransactionMonitoring(TransactionMonitoring transactionMonitoring) throws BusinessException {
+		transactionMonitoringRepository.save(transactionMonitoring);
 	}
 
 }

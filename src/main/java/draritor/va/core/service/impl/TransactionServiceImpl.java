@@ -870,9 +870,9 @@ public class TransactionServiceImpl implements TransactionService {
 		// The transaction is taken by hand from the "transactionManager" bean, so all headers and
 		// lines of the upload commit together or roll back together. Any failure, including a
 		// non-numeric amount or a map value of the wrong type, ends in rollback and false.
-		PlatformTransactionManager pta = (PlatformTransactionManager) context.getBean("transactionManager");
+		PlatformTransactionManager transactionManager = (PlatformTransactionManager) context.getBean("transactionManager");
 		TransactionDefinition txDef = new DefaultTransactionDefinition();
-		TransactionStatus txStatus = pta.getTransaction(txDef);
+		TransactionStatus txStatus = transactionManager.getTransaction(txDef);
 		try {
 			BigDecimal srcOrgSummaryBalance = new BigDecimal(
 					CryptoUtil.decrypt(srcOrg.getOrganizationBalance().getBalanceSummarySecurity()));
@@ -969,11 +969,11 @@ public class TransactionServiceImpl implements TransactionService {
 
 				substractAmountTotal = substractAmountTotal.add(new BigDecimal(amount));
 			}
-			pta.commit(txStatus);
+			transactionManager.commit(txStatus);
 		return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			pta.rollback(txStatus);
+			transactionManager.rollback(txStatus);
 		}
 		return false;
 	}
@@ -983,9 +983,9 @@ public class TransactionServiceImpl implements TransactionService {
 			BigDecimal totalDeduct) {
 		// Every member credit, status change and the organization debit share one hand-taken
 		// transaction. They commit together, or all roll back and false is returned.
-		PlatformTransactionManager pta = (PlatformTransactionManager) context.getBean("transactionManager");
+		PlatformTransactionManager transactionManager = (PlatformTransactionManager) context.getBean("transactionManager");
 		TransactionDefinition txDef = new DefaultTransactionDefinition();
-		TransactionStatus txStatus = pta.getTransaction(txDef);
+		TransactionStatus txStatus = transactionManager.getTransaction(txDef);
 		try {
 			for (TransactionHeader trx : trxList) {
 				// The member is looked up by the header's destination account number within the
@@ -1021,12 +1021,12 @@ public class TransactionServiceImpl implements TransactionService {
 			BigDecimal orgBalance = organizationBalance.getBalanceSummary();
 			organizationBalance.setBalanceSummary(orgBalance.subtract(totalDeduct));
 			this.organizationBalanceRepository.save(organizationBalance);
-			pta.commit(txStatus);
+			transactionManager.commit(txStatus);
 			
 			return true;
 		}catch (Exception e) {
 			e.printStackTrace();
-			pta.rollback(txStatus);
+			transactionManager.rollback(txStatus);
 			
 			return false;
 		}

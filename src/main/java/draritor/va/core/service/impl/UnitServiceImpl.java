@@ -74,11 +74,11 @@ public class UnitServiceImpl implements UnitService {
     public Boolean saveUnitAndUser(Unit unit, User user) {
         // The manager is fetched by bean name on every call, so renaming that bean breaks this
         // method at runtime.
-        PlatformTransactionManager pta = (PlatformTransactionManager) context.getBean("transactionManager");
+        PlatformTransactionManager transactionManager = (PlatformTransactionManager) context.getBean("transactionManager");
         TransactionDefinition txDef = new DefaultTransactionDefinition();
         // A default definition uses REQUIRED propagation, so inside an already active transaction
         // this joins it instead of starting a new one.
-        TransactionStatus txStatus = pta.getTransaction(txDef);
+        TransactionStatus txStatus = transactionManager.getTransaction(txDef);
         try {
 
             // The unit is saved first so the user is linked to the persisted unit.
@@ -86,14 +86,14 @@ public class UnitServiceImpl implements UnitService {
             user.setUnit(unit);
             userRepository.save(user);
             // Both saves commit together; a failure in either one rolls back both.
-            pta.commit(txStatus);
+            transactionManager.commit(txStatus);
             return true;
         } catch (Exception e) {
             // Every exception is swallowed here; callers only see false and never get the cause.
             e.printStackTrace();
             // A failed commit has already rolled back and completed the transaction.
             if (!txStatus.isCompleted()) {
-                pta.rollback(txStatus);
+                transactionManager.rollback(txStatus);
             }
             return false;
         }

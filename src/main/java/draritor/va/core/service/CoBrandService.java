@@ -16,10 +16,10 @@ public interface CoBrandService {
 	CoBrand getById(Long id);
 
 	/**
-	 * The third parameter is named string, and the two dates bound the search.
+	 * The third parameter is the co-brand name, and the two dates bound the search.
 	 */
 	List<CoBrand> getCoBrandList(String keyword, Long organizationId,
-			String string, Date inputStartDate, Date inputEndDate,
+			String coBrandName, Date inputStartDate, Date inputEndDate,
 			int firstResult, int maxPerPage);
 	
 	CoBrand getCoBrandByIdAndOrgId(Long coBrandId,Long organizationId);
@@ -34,7 +34,7 @@ public interface CoBrandService {
 	 * Pages co-brand bill products, filtered by an income id and an organization id.
 	 */
 	List<CoBrandBillProduct> getCoBrandProduct(String keyword, Long incomeId,Long organizationId,
-			String string, Date inputStartDate, Date inputEndDate,
+			String serviceCode, Date inputStartDate, Date inputEndDate,
 			int firstResult, int maxPerPage);
 	
 }

@@ -10,7 +10,7 @@ public interface CurrencyService {
 
 	List<Currency> getAll();
 
-	Currency getCurrencyFromId(long longValue);
+	Currency getCurrencyFromId(long currencyId);
 
 	void save(Currency currency);
 	

@@ -22,9 +22,9 @@ public interface EmailService {
 	void sendEmailByCoWithAttachment(Organization co, EmailDTO emailDTO,ByteArrayOutputStream pdf) throws MessagingException;
 	
 	/**
-	 * The parameter is named coBrandId but takes an Organization.
+	 * Sent like sendEmailByCo, under the CO's name.
 	 */
-	void sendEmailSample(Organization coBrandId, EmailDTO email) throws MessagingException;
+	void sendEmailSample(Organization co, EmailDTO email) throws MessagingException;
 	
 	String emailContent(String type, Long coBrandId);
 	

@@ -15,7 +15,7 @@ import java.util.List;
  * Report and detail queries over transaction lines, mostly taking optional filters plus paging.
  */
 public interface TransactionLineService {
-    List<TransactionLineFee> getTransactionsFee(Organization organization, Date startDate, Date endDate, int value, int value1,
+    List<TransactionLineFee> getTransactionsFee(Organization organization, Date startDate, Date endDate, int offset, int limit,
                                                 String trxType);
 
     /**

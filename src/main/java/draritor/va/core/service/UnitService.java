@@ -22,7 +22,7 @@ public interface UnitService {
     void save(Unit unit);
     Boolean saveUnitAndUser(Unit unit, User user);
 
-    List<Unit> findAllNotInCO(Long i, String agent);
+    List<Unit> findAllNotInCO(Long orgId, String agent);
     List<Unit> findAllInCO(Long co, String unitType);
     List<Unit> findAllNotInCONew(Long unitMersyn);
     List<Unit> findAllInCONew(Long unitMersyn);

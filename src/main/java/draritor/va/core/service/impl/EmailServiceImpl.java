@@ -78,8 +78,8 @@ public class EmailServiceImpl implements EmailService {
 	}
 
 	@Override
-	public void sendEmailSample(Organization coBrandId, EmailDTO email) throws MessagingException {
-		send(coBrandId, email, null);
+	public void sendEmailSample(Organization co, EmailDTO email) throws MessagingException {
+		send(co, email, null);
 	}
 
 	/**

@@ -34,8 +34,7 @@ public class TextUtil {
     
     public static String generateVirtualAccount(String bin, String phoneNumber, int length){
     	
-    	String phoneNumberWithoutPrefix= getPhoneNumberWithoutPrefix(phoneNumber);
-    	phoneNumber= phoneNumberWithoutPrefix;
+    	phoneNumber= getPhoneNumberWithoutPrefix(phoneNumber);
     	
     	// A length below 1 skips padding and puts "0" between bin and the number.
     	if(length < 1){
@@ -51,7 +50,7 @@ public class TextUtil {
     public static String getPhoneNumberWithoutPrefix(String phoneNumber){
     	
     	String countryPrefix= "+62";
-    	String trunkPrefix= "0";
+    	String trunkPrefix= PREFIX_PHONENUMBER;
 
     	// Needs a non-null number of at least three characters, or substring throws. "+62" is
     	// tested before "0", and only one prefix is removed, so "+62812" and "0812" both give
@@ -69,14 +68,14 @@ public class TextUtil {
     }
     
     public static String masterAccountGenerator(String orgCode, String data) {
-    	String temp1 = orgCode;
+    	String paddedOrgCode = orgCode;
 
     	// A null orgCode is not padded, and the data alone is then fixed to 16 characters.
     	if (orgCode != null && orgCode.length() != LENGTH_ORG_CODE){
-    		temp1 = stringSizeFixed(orgCode, "left", LENGTH_ORG_CODE, '0');
+    		paddedOrgCode = stringSizeFixed(orgCode, "left", LENGTH_ORG_CODE, '0');
     	}
 
-    	return stringSizeFixed((temp1==null?data:temp1 + data), "left", LENGTH_MST_ACCOUNT, '0');
+    	return stringSizeFixed((paddedOrgCode==null?data:paddedOrgCode + data), "left", LENGTH_MST_ACCOUNT, PADDING_MST_ACCOUNT);
     }
 
     public static boolean isExist(Object object){
@@ -115,7 +114,7 @@ public class TextUtil {
                 result += object;
             }
         } else if(objects instanceof String[]) {
-        	for(String object : (String[]) (String[]) objects) {
+        	for(String object : (String[]) objects) {
                 if(!result.equals("")) {
                     result += delimeter;
                 }

@@ -167,8 +167,7 @@ public class FormatterUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_MONTH,numOfDays);
-		date = calendar.getTime();
-		return date;
+		return calendar.getTime();
 	}
 
 	/**
@@ -181,8 +180,7 @@ public class FormatterUtil {
 		calendar.setTime(date);
 		// Moves by whole hours and can cross into the next or previous day.
 		calendar.add(Calendar.HOUR,numOfHours);
-		date = calendar.getTime();
-		return date;
+		return calendar.getTime();
 	}
 
 	/**
@@ -194,8 +192,7 @@ public class FormatterUtil {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.MINUTE,numOfMinutes);
-		date = calendar.getTime();
-		return date;
+		return calendar.getTime();
 	}
 
 	/**
@@ -489,14 +486,14 @@ public class FormatterUtil {
 	 * Unlike parseToLong, any failure here gives null.
 	 */
 	public static Integer parseToInteger(String numberString) {
-		Integer longNumber = null;
+		Integer integerNumber = null;
 
         try {
-                longNumber = Integer.parseInt(numberString);
+                integerNumber = Integer.parseInt(numberString);
         } catch (Exception e) {
 
         }
-        return longNumber;
+        return integerNumber;
 	}
 
 	public static String parseToString(Long longNumber) {
@@ -551,8 +548,8 @@ public class FormatterUtil {
 	} 
 
 	public static void main(String[] args) {
-		String abc = FormatterUtil.dateFormatTransactionMobile(new Date());
-		System.out.println(abc);
+		String formattedDate = FormatterUtil.dateFormatTransactionMobile(new Date());
+		System.out.println(formattedDate);
 	}
 
 

@@ -87,7 +87,7 @@ public class ContextHelper {
 	    if(function !=null && functionGroup !=null){
 	        Iterator<FunctionMatrix> iter = functionGroup.getFunctionMatrixes().iterator();
 	        while (iter.hasNext()) {
-	            FunctionMatrix functionMatrix = (FunctionMatrix) iter
+	            FunctionMatrix functionMatrix = iter
 	                    .next();
 	            if(function.getFunctionCode().equalsIgnoreCase(functionMatrix.getFunctions().getFunctionCode())){
 	                result = true;

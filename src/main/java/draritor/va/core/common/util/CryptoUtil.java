@@ -37,8 +37,7 @@ public class CryptoUtil {
             String charSet = "UTF-8";
             byte[] in = plainText.getBytes(charSet);
             byte[] out = ecipher.doFinal(in);
-            String encStr = new String(Base64.encodeBase64(out), charSet);
-            return encStr;
+            return new String(Base64.encodeBase64(out), charSet);
         } catch (Exception e) {
             throw new IllegalStateException("Encrypt error message: " + e.getMessage(), e);
         }
@@ -50,10 +49,10 @@ public class CryptoUtil {
      * @return decrypted string
      */
     public static String decrypt(String encryptedText) {
-    	String tes = new String(encryptedText.getBytes());
-    	tes = tes.replace('.', ' ');
-    	tes = tes.trim();
-        if (ValidatorUtil.containsNumberOnly(tes)) {
+    	String numberText = new String(encryptedText.getBytes());
+    	numberText = numberText.replace('.', ' ');
+    	numberText = numberText.trim();
+        if (ValidatorUtil.containsNumberOnly(numberText)) {
         	return encryptedText;
         }
         
@@ -64,8 +63,7 @@ public class CryptoUtil {
             byte[] enc = Base64.decodeBase64(encryptedText.getBytes());
             byte[] utf8 = dcipher.doFinal(enc);
             String charSet = "UTF-8";
-            String plainStr = new String(utf8, charSet);
-            return plainStr;
+            return new String(utf8, charSet);
 
         } catch (Exception ex) {
         	try {
@@ -99,8 +97,7 @@ public class CryptoUtil {
         digester.update(String.valueOf(secretKey.toCharArray()).getBytes("UTF-8"));
         byte[] key = digester.digest();
         key = Arrays.copyOf(key, 16);
-        SecretKeySpec spec = new SecretKeySpec(key, "AES");
-        return spec;
+        return new SecretKeySpec(key, "AES");
     }
 
     public static void main(String[] args) {

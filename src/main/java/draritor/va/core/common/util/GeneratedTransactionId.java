@@ -19,7 +19,6 @@ public class GeneratedTransactionId {
 	     millis = new Date().getTime();
 	   }
 	   lastMillis.set(millis);
-	   String result = type + "." + millis+""+Thread.currentThread().getId();
-	   return result;
+	   return type + "." + millis + Thread.currentThread().getId();
 	  }
 }

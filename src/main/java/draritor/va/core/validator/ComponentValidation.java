@@ -96,8 +96,8 @@ public final class ComponentValidation {
      * Only -1 means nothing is chosen. Unlike the Listbox checks, the first radio button is a
      * valid answer.
      */
-    public static boolean isEmptyRadio(Radiogroup rgrClassification, Label errMsg) {
-        if (rgrClassification.getSelectedIndex() == -1) {
+    public static boolean isEmptyRadio(Radiogroup radiogroup, Label errMsg) {
+        if (radiogroup.getSelectedIndex() == -1) {
             errMsg.setVisible(true);
             return true;
         } else {

@@ -77,7 +77,7 @@ public class ValidatorUtil {
         try {
             // BigDecimal accepts signs and exponents such as "+1" and "1e5". Null and every other
             // failure are caught by the broad catch and give false.
-            BigDecimal bd = new BigDecimal(in);
+            new BigDecimal(in);
         } catch (Exception ex) {
             return false;
         }
@@ -88,7 +88,7 @@ public class ValidatorUtil {
         try {
             // parseDouble also accepts "NaN", "Infinity" and surrounding whitespace. Only
             // NumberFormatException is caught, so the input must not be null.
-            double dd = Double.parseDouble(in);
+            Double.parseDouble(in);
         } catch (NumberFormatException ex) {
             return false;
         }

@@ -21,7 +21,7 @@ INSERT INTO system_parameter (system_parameter_id, system_parameter_code, system
 SELECT NEXT VALUE FOR hibernate_sequence, 'MAX_LENGTH_PASSWORD', '20', NOW() FROM DUAL
 WHERE NOT EXISTS (SELECT 1 FROM system_parameter WHERE system_parameter_code = 'MAX_LENGTH_PASSWORD');
 
--- == money movements (T1-T10)
+-- == money movements
 -- the agent and fee-pool balances that BalanceCustomRepositoryImpl moves (CryptoUtil text)
 CREATE TABLE IF NOT EXISTS organization_agents (
  organization_agent_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
@@ -37,7 +37,7 @@ INSERT INTO system_parameter (system_parameter_id, system_parameter_code, system
 SELECT NEXT VALUE FOR hibernate_sequence, 'BLUEPAYDISBURSE', 'http://localhost:8092/disburse', NOW() FROM DUAL
 WHERE NOT EXISTS (SELECT 1 FROM system_parameter WHERE system_parameter_code = 'BLUEPAYDISBURSE');
 
--- == ledger, transfers, fees and rules (T11-T26)
+-- == ledger, transfers, fees and rules
 CREATE TABLE IF NOT EXISTS named_sequence (
  sequence_name VARCHAR(100) NOT NULL PRIMARY KEY,
  sequence_value BIGINT NOT NULL

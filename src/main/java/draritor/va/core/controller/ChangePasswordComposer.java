@@ -86,7 +86,7 @@ public class ChangePasswordComposer extends CommonComposer {
 			final String loginId = user != null ? user.getLoginId() : agent.getLoginId();
 			
 			final int min = Integer.parseInt(systemParameterService.getSystemParameterByCode("MIN_LENGTH_PASSWORD").getSystemParameterValue());
-			final int MAX = Integer.parseInt(systemParameterService.getSystemParameterByCode("MAX_LENGTH_PASSWORD").getSystemParameterValue());
+			final int max = Integer.parseInt(systemParameterService.getSystemParameterByCode("MAX_LENGTH_PASSWORD").getSystemParameterValue());
 			
 	        // Regex to check valid password.
 	        // Minimum 10 characters, at least one lowercase letter, one uppercase letter, and one special character
@@ -112,9 +112,9 @@ public class ChangePasswordComposer extends CommonComposer {
 			} else if (txtNewPassword.getValue().equals(txtOldPassword.getValue())) {
 				Messagebox.show(CommonFns.getLabel("va.core.change.password.co.admin.label.match.new.old.password"),
 						CommonFns.getLabel("va.common.error"), Messagebox.OK, Messagebox.EXCLAMATION);
-			} else if (txtNewPassword.getValue().length() < min || txtNewPassword.getValue().length() > MAX) {
+			} else if (txtNewPassword.getValue().length() < min || txtNewPassword.getValue().length() > max) {
 				Messagebox.show(
-					CommonFns.getLabel("va.core.change.password.co.admin.label.fill.pin.length", new String[] { String.valueOf(min), String.valueOf(MAX)}),
+					CommonFns.getLabel("va.core.change.password.co.admin.label.fill.pin.length", new String[] { String.valueOf(min), String.valueOf(max)}),
 					CommonFns.getLabel("va.common.error"),Messagebox.OK, Messagebox.EXCLAMATION);
 			} else if (txtNewPassword.getValue().equalsIgnoreCase(loginId)) {
 				Messagebox.show(CommonFns.getLabel("va.coregistration.change.password.co.admin.label.match.login.id"),

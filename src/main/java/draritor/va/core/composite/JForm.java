@@ -67,9 +67,9 @@ public class JForm extends Panel {
 
   public JForm submitButton() {
     // Uses "Submit" when the common.submit key resolves to nothing or to blank text.
-    String tmp = CommonFns.getLabel("common.submit");
-    if (tmp != null && tmp.trim().length() > 0) {
-      submitButtonLabel = tmp;
+    String resolvedLabel = CommonFns.getLabel("common.submit");
+    if (resolvedLabel != null && resolvedLabel.trim().length() > 0) {
+      submitButtonLabel = resolvedLabel;
     } else {
       submitButtonLabel = "Submit";
     }
@@ -81,9 +81,9 @@ public class JForm extends Panel {
   public JForm submitButton(String label) {
     // The argument is tried as a label key first, and is used as literal text when the key
     // resolves to nothing or to blank.
-    String tmp = CommonFns.getLabel(label);
-    if (tmp != null && tmp.trim().length() > 0) {
-      submitButtonLabel = tmp;
+    String resolvedLabel = CommonFns.getLabel(label);
+    if (resolvedLabel != null && resolvedLabel.trim().length() > 0) {
+      submitButtonLabel = resolvedLabel;
     } else {
       submitButtonLabel = label;
     }

@@ -63,9 +63,9 @@ public class JText extends Panel {
             label = "No Label";
         } else {
             // An unresolved or blank lookup leaves the label as literal text.
-            String tmp = CommonFns.getLabel(label);
-            if (tmp != null && tmp.trim().length() > 0) {
-                label = tmp;
+            String resolvedLabel = CommonFns.getLabel(label);
+            if (resolvedLabel != null && resolvedLabel.trim().length() > 0) {
+                label = resolvedLabel;
             }
         }
         hbox.appendChild(new Label(label));

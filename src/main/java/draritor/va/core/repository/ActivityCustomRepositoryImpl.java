@@ -1,5 +1,6 @@
 package draritor.va.core.repository;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Activity;
 import draritor.va.core.entity.ActivityMember;
 import draritor.va.core.repository.custom.ActivityCustomRepository;
@@ -66,7 +67,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 		}
 		// A max of -1 turns paging off and start is ignored; otherwise start is a zero-based
 		// offset, e.g. start 20, max 10 returns rows 21 to 30.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -155,7 +156,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 		if (to != null) {
 			getQuery.setParameter("to", to);
 		}
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -216,7 +217,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 		if (to != null) {
 			getQuery.setParameter("to", to);
 		}
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -252,7 +253,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 			customQuery = customQuery + "and act.created_date <= :to ";
 		}
 		customQuery = customQuery + "ORDER BY act.created_date desc ";
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			// Offset-then-count form: start rows are skipped and at most max rows follow, e.g.
 			// LIMIT 20,10 gives rows 21 to 30.
 			customQuery = customQuery + "LIMIT :start,:max";
@@ -279,7 +280,7 @@ public class ActivityCustomRepositoryImpl implements ActivityCustomRepository {
 			getQuery.setParameter("to", to);
 		}
 
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setParameter("start", start).setParameter("max", max);
 		}
 

@@ -1,6 +1,7 @@
 package draritor.va.core.service.impl;
 
 import draritor.va.core.bean.MembershipBean;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Member;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.role.FunctionGroup;
@@ -94,7 +95,7 @@ public class OrganizationAgentServiceImpl implements OrganizationAgentService {
 			int firstResult, int maxResults, String status) throws BusinessException {
 		Query query = membershipQuery("select om.member", organization, name, loginId, startDate, endDate, status);
 		// A maxResults of -1 returns every match.
-		if (maxResults != -1) {
+		if (maxResults != HibernateConstant.ALL_POS) {
 			query.setFirstResult(firstResult);
 			query.setMaxResults(maxResults);
 		}
@@ -191,7 +192,7 @@ public class OrganizationAgentServiceImpl implements OrganizationAgentService {
 		if (functionGroup != null) {
 			query.setParameter("functionGroup", functionGroup);
 		}
-		if (maxResults != -1) {
+		if (maxResults != HibernateConstant.ALL_POS) {
 			query.setFirstResult(firstResult);
 			query.setMaxResults(maxResults);
 		}

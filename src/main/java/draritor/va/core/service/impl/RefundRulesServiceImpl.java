@@ -1,6 +1,7 @@
 package draritor.va.core.service.impl;
 
 import draritor.va.core.base.OffsetPageRequest;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.RefundRules;
 import draritor.va.core.repository.RefundRulesRepository;
 import draritor.va.core.service.RefundRulesService;
@@ -54,7 +55,7 @@ public class RefundRulesServiceImpl implements RefundRulesService {
             throws BusinessException {
         Long organizationId = refundRules.getOrganization () == null ? null : refundRules.getOrganization ().getOrganizationId ();
         String transTypeCode = ValidatorUtil.isBlank ( refundRules.getTransactionTypeCode () ) ? null : refundRules.getTransactionTypeCode ();
-        return refundRulesRepository.searchRefundRules ( organizationId, transTypeCode, max == -1 ? null : new OffsetPageRequest ( start, max ) );
+        return refundRulesRepository.searchRefundRules ( organizationId, transTypeCode, max == HibernateConstant.ALL_POS ? null : new OffsetPageRequest ( start, max ) );
     }
 
 }

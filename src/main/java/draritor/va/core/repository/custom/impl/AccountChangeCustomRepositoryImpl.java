@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.AccountChange;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.repository.custom.AccountChangeCustomRepository;
@@ -48,7 +49,7 @@ public class AccountChangeCustomRepositoryImpl implements AccountChangeCustomRep
 		}
 		
 		// max of -1 returns every row and start is then ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.MerchantNominatedUser;
 import draritor.va.core.entity.Unit;
 import draritor.va.core.repository.custom.AccountNominationCustomRepository;
@@ -52,7 +53,7 @@ public class AccountNominationCustomRepositoryImpl implements AccountNominationC
 				
 		getQuery.getResultList();
 		
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.BalanceCorrection;
 import draritor.va.core.repository.custom.BalanceCorrectionCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -41,7 +42,7 @@ public class BalanceCorrectionCustomRepositoryImpl implements BalanceCorrectionC
     	}    	
         
         // max of -1 returns every row and start is then ignored.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -70,7 +71,7 @@ public class BalanceCorrectionCustomRepositoryImpl implements BalanceCorrectionC
         getQuery.setParameter("step",step)
     	.setParameter("orgId",orgId);    	
         
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

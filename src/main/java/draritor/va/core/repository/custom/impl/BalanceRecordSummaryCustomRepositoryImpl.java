@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.BalanceRecordSummary;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.repository.custom.BalanceRecordSummaryCustomRepository;
@@ -48,7 +49,7 @@ public class BalanceRecordSummaryCustomRepositoryImpl implements BalanceRecordSu
         }
 
         // max of -1 returns every row and start is then ignored.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.bean.BankBean;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Bank;
 import draritor.va.core.repository.custom.BankCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -48,7 +49,7 @@ public class BankCustomRepositoryImpl implements BankCustomRepository {
 		}
 		
 		// max of -1 returns every row and start is then ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

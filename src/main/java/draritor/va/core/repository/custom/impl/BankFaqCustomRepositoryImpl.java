@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Bank;
 import draritor.va.core.entity.BankFaq;
 import draritor.va.core.repository.custom.BankFaqCustomRepository;
@@ -61,7 +62,7 @@ public class BankFaqCustomRepositoryImpl implements BankFaqCustomRepository {
         	query.setParameter("bankId", bank.getBankId());
         }
         
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }

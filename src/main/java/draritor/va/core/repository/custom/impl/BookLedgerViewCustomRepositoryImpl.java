@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.view.BookLedgerView;
 import draritor.va.core.repository.custom.BookLedgerViewCustomRepository;
 
@@ -69,7 +70,7 @@ public class BookLedgerViewCustomRepositoryImpl implements BookLedgerViewCustomR
 		}
 
 		// max of -1 returns every row and start is then ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			query.setMaxResults(max);
 			query.setFirstResult(start);
 		}
@@ -191,7 +192,7 @@ public class BookLedgerViewCustomRepositoryImpl implements BookLedgerViewCustomR
 			query.setParameter("to", condition.get("dateTo"));
 		}
 
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			query.setMaxResults(max);
 			query.setFirstResult(start);
 		}
@@ -234,7 +235,7 @@ public class BookLedgerViewCustomRepositoryImpl implements BookLedgerViewCustomR
 			query.setParameter("to", new SimpleDateFormat("yyyyMMdd").format(to));
 		}
 		
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			query.setMaxResults(max);
 			query.setFirstResult(start);
 		}

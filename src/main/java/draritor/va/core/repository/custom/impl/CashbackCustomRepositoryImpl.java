@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Cashback;
 import draritor.va.core.repository.custom.CashbackCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -62,7 +63,7 @@ public class CashbackCustomRepositoryImpl implements CashbackCustomRepository{
 				getQuery.setParameter("effectiveDateTo", effectiveDateTo);
 			}
 			// max of -1 returns every row and start is then ignored.
-			if (max != -1) {
+			if (max != HibernateConstant.ALL_POS) {
 				getQuery.setMaxResults(max);
 				getQuery.setFirstResult(start);
 			}

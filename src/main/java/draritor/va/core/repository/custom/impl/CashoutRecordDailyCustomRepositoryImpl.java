@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.CashoutRecordDaily;
 import draritor.va.core.repository.custom.CashoutRecordDailyCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -108,7 +109,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 
 		System.out.println("query 2= " + query);
 		// max of -1 returns every row and start is then ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -170,7 +171,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 			getQuery.setParameter("to", to);
 		}
 
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -207,7 +208,7 @@ public class CashoutRecordDailyCustomRepositoryImpl implements CashoutRecordDail
 			getQuery.setParameter("to", to);
 		}
 
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

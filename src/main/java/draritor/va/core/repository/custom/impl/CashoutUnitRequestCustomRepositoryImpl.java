@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.CashoutUnitRequest;
 import draritor.va.core.repository.custom.CashoutUnitRequestCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -45,7 +46,7 @@ public class CashoutUnitRequestCustomRepositoryImpl implements CashoutUnitReques
 			getQuery.setParameter("to", toDate);
 		}
 		// max of -1 returns every row and start is then ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -86,7 +87,7 @@ public class CashoutUnitRequestCustomRepositoryImpl implements CashoutUnitReques
 		if (!ValidatorUtil.isBlank(name)) {
 			getQuery.setParameter("name", "%" + name + "%");
 		}
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.CoBrandBillProduct;
 import draritor.va.core.repository.custom.CoBrandBillProductCustomRepository;
 
@@ -36,7 +37,7 @@ public class CoBrandBillProductCustomRepositoryImpl implements CoBrandBillProduc
 	
 		// A maxRows of -1 returns every row and firstRow is ignored; firstRow 20 with maxRows 10
 		// returns rows 21 to 30.
-		if(maxRows != -1) {
+		if(maxRows != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(maxRows);
 			getQuery.setFirstResult(firstRow);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.CoBrand;
 import draritor.va.core.repository.custom.CoBrandCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -64,7 +65,7 @@ public class CoBrandCustomRepositoryImpl implements CoBrandCustomRepository {
 		}
 
 		// A max of -1 disables paging and start is ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.CoBrandUnit;
 import draritor.va.core.repository.custom.CoBrandUnitCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -70,7 +71,7 @@ public class CoBrandUnitRepositoryImpl implements CoBrandUnitCustomRepository {
         }
 
         // A maxRows of -1 returns every row and firstRow is ignored.
-        if (maxRows != -1) {
+        if (maxRows != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(maxRows);
             getQuery.setFirstResult(firstRow);
         }

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Complaint;
 import draritor.va.core.repository.custom.ComplaintCustomeRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -55,7 +56,7 @@ public class ComplaintCustomeRepositoryImpl implements ComplaintCustomeRepositor
 		}
 		
 		// A max of -1 returns all complaints.
-		if(max!= -1) {
+		if(max!= HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.DisbursementPool;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.repository.custom.DisbursementCustomRepository;
@@ -40,7 +41,7 @@ public class DisbursementCustomRepositoryImpl  implements DisbursementCustomRepo
 		if(from!=null) getQuery.setParameter("start",from);
 		if(to!=null) getQuery.setParameter("to",to);
 		if(account!=null) getQuery.setParameter("account", "%" + account);
-		if(max!=-1) {
+		if(max!=HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -74,7 +75,7 @@ public class DisbursementCustomRepositoryImpl  implements DisbursementCustomRepo
 		
 
 		// A max of -1 disables paging.
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

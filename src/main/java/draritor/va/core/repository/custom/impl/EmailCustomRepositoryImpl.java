@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.EmailTemplate;
 import draritor.va.core.repository.custom.EmailCustomRepository;
 
@@ -42,7 +43,7 @@ public class EmailCustomRepositoryImpl implements EmailCustomRepository {
        
         
         // A max of -1 returns every template and start is ignored.
-        if(max != -1) {
+        if(max != HibernateConstant.ALL_POS) {
         	query.setMaxResults(max);
         	query.setFirstResult(start);
         }

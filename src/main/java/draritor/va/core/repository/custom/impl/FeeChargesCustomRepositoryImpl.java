@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.FeeRule;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.repository.custom.FeeRuleCustomRepository;
@@ -41,7 +42,7 @@ public class FeeChargesCustomRepositoryImpl  implements FeeRuleCustomRepository{
 			getQuery.setParameter("orgId", organization.getOrganizationId());
 		
 		// A max of -1 returns all fee rules and start is ignored.
-		if(max!= -1) {
+		if(max!= HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Feedback;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.repository.custom.FeedbackCustomRepository;
@@ -42,7 +43,7 @@ public class FeedbackCustomRepositoryImpl implements FeedbackCustomRepository {
 			getQuery.setParameter("feedbackBy", feedbackBy);
 
 		// A max of -1 returns everything.
-		if(max!= -1) {
+		if(max!= HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.role.Function;
 import draritor.va.core.entity.role.FunctionGroup;
 import draritor.va.core.repository.custom.FunctionCustomRepository;
@@ -63,7 +64,7 @@ public class FunctionCustomRepositoryImpl implements FunctionCustomRepository{
 		}
 		
 		// A max of -1 turns paging off, so every match is returned and start is ignored.
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

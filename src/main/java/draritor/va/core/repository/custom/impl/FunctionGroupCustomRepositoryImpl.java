@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.role.FunctionGroup;
 import draritor.va.core.repository.custom.FunctionGroupCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -52,7 +53,7 @@ public class FunctionGroupCustomRepositoryImpl implements FunctionGroupCustomRep
 		if (!ValidatorUtil.isEmpty(functionGroupName)) {
 			getQuery.setParameter("functionGroupName", "%"+functionGroupName.toUpperCase()+"%");
 		}
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

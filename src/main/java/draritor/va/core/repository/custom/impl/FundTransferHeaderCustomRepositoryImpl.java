@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.FundTransferHeader;
 import draritor.va.core.repository.custom.FundTransferHeaderCustomRepository;
 
@@ -24,7 +25,7 @@ public class FundTransferHeaderCustomRepositoryImpl implements FundTransferHeade
 		Query query = entityManager.createQuery(strQuery,FundTransferHeader.class).setParameter("batchId", batchId);
 		
 		// A max of -1 turns paging off and start is ignored.
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			query.setMaxResults(max);
 			query.setFirstResult(start);
 		}

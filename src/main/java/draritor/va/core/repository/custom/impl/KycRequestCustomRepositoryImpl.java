@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.KycRequest;
 import draritor.va.core.repository.custom.KycRequestCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -49,7 +50,7 @@ public class KycRequestCustomRepositoryImpl implements KycRequestCustomRepositor
 		}
 		
 		// A max of -1 turns paging off and start is ignored.
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -87,7 +88,7 @@ public class KycRequestCustomRepositoryImpl implements KycRequestCustomRepositor
 			getQuery.setParameter("memberVa", vaNumber);
 		}
 		
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -206,7 +207,7 @@ public class KycRequestCustomRepositoryImpl implements KycRequestCustomRepositor
 		}
 		
 		// A max of -1 turns paging off and start is ignored.
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

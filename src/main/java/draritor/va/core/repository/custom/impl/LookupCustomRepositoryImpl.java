@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Lookup;
 import draritor.va.core.repository.custom.LookupCostumRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -54,7 +55,7 @@ public class LookupCustomRepositoryImpl implements LookupCostumRepository {
 		}
 
 		// A max of -1 turns paging off and start is ignored.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.role.MasterRule;
 import draritor.va.core.repository.custom.MasterRuleCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -54,7 +55,7 @@ public class MasterRuleCustomRepositoryImpl implements MasterRuleCustomRepositor
 		}
 		
 		// A max of -1 turns paging off and start is ignored.
-		if(max != -1) {
+		if(max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.bean.MenuBean;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.role.Menu;
 import draritor.va.core.repository.custom.MenuCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -75,7 +76,7 @@ public class MenuCustomRepositoryImpl implements MenuCustomRepository {
         }
 
         // A max of -1 turns paging off; start is applied only together with a max.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

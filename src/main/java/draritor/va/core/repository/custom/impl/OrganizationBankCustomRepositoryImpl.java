@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.common.util.CryptoUtil;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Bank;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationBank;
@@ -81,7 +82,7 @@ public class OrganizationBankCustomRepositoryImpl implements OrganizationBankCus
         if(bank!=null && !ValidatorUtil.isBlank(bank.getBankName())){
             getQuery.setParameter("bankname",bank.getBankName());
         }
-        if (max != -1 ) {
+        if (max != HibernateConstant.ALL_POS ) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.bean.OrganizationBean;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.repository.custom.OrganizationCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -106,7 +107,7 @@ public class OrganizationCustomRepositoryImpl implements OrganizationCustomRepos
         }
 
         // A max of -1 returns every match; otherwise start is the zero-based offset.
-        if (max != -1 ) {
+        if (max != HibernateConstant.ALL_POS ) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

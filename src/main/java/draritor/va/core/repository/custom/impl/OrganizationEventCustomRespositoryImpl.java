@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.OrganizationEvent;
 import draritor.va.core.repository.custom.OrganizationEventCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -40,7 +41,7 @@ public class OrganizationEventCustomRespositoryImpl implements OrganizationEvent
             query.setParameter("code", code);
         } if (!ValidatorUtil.isBlank(name)) {
             query.setParameter("name", name);
-        } if (max != -1) {
+        } if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }

@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.common.util.CryptoUtil;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationMember;
 import draritor.va.core.repository.custom.OrganizationMemberCustomRepository;
@@ -86,7 +87,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 		}
 		// A max of -1 turns paging off and ignores start. Start 20 with max 10 returns rows 21 to
 		// 30.
-		if(max!=-1) {
+		if(max!=HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -147,7 +148,7 @@ public class OrganizationMemberCustomRepositoryImpl implements OrganizationMembe
 		if (to != null) {
 			getQuery.setParameter("effectiveDateTo", to);
 		}
-		if(max!=-1) {
+		if(max!=HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

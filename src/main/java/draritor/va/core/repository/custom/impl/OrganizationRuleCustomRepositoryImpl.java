@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.OrganizationRule;
 import draritor.va.core.repository.custom.OrganizationRuleCustomRepository;
 
@@ -45,7 +46,7 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 			getQuery.setParameter("ruleName", ("%" + param.get("ruleName") + "%").toUpperCase());
 		}
 		// Start 20 with max 10 returns rows 21 to 30. A max of -1 returns everything.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}
@@ -99,7 +100,7 @@ public class OrganizationRuleCustomRepositoryImpl implements OrganizationRuleCus
 		if (param.get("type") != null && !param.get("type").isEmpty()) {
 			getQuery.setParameter("type", param.get("type"));
 		}
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.OrganizationUnit;
 import draritor.va.core.repository.custom.OrganizationUnitCustomeRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -82,7 +83,7 @@ public class OrganizationUnitCustomeRepositoryImpl implements OrganizationUnitCu
 			getQuery.setParameter("effEnd", effEnd);
 		}
 		// A max of -1 turns paging off and ignores start.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			getQuery.setMaxResults(max);
 			getQuery.setFirstResult(start);
 		}

@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.bean.SettlementTransactionHeaderBean;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.SettlementTransactionLine;
 import draritor.va.core.entity.TransactionHeader;
 import draritor.va.core.repository.custom.SettlementLineCustomRepository;
@@ -40,7 +41,7 @@ public class SettlementLineCustomRepositoryImpl implements
         // The LIMIT clause and its two parameters are added under the same max check; binding a
         // parameter the query lacks would fail. With start 20 and max 10, rows 21 to 30 are
         // returned.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
 
@@ -49,7 +50,7 @@ public class SettlementLineCustomRepositoryImpl implements
         Query getQuery = this.entityManager.createNativeQuery(query)
                 .setParameter("from", from).setParameter("to", to);
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
 
@@ -117,7 +118,7 @@ public class SettlementLineCustomRepositoryImpl implements
             getQuery.setParameter("settlementDateTo", settlementDateTo);
         }
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -166,7 +167,7 @@ public class SettlementLineCustomRepositoryImpl implements
 
         query += " ORDER BY a.created_date desc ";
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
 
@@ -176,7 +177,7 @@ public class SettlementLineCustomRepositoryImpl implements
                 .setParameter("from",from).setParameter("to",to)
                 .setParameter("memberVA",memberVA);
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
 
@@ -238,7 +239,7 @@ public class SettlementLineCustomRepositoryImpl implements
                 "\nLEFT JOIN transaction_header b USING(transaction_number) " +
                 "\nWHERE a.settlement_transaction_line_id = :id " ;
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
 
@@ -247,7 +248,7 @@ public class SettlementLineCustomRepositoryImpl implements
         Query getQuery = this.entityManager.createNativeQuery(query)
                 .setParameter("id",settlementLineId);
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
 

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.SmsContent;
 import draritor.va.core.repository.custom.SmsContentCustomRepository;
 
@@ -40,7 +41,7 @@ public class SmsContentCustomRepositoryImpl implements SmsContentCustomRepositor
       query.setParameter("orgId", orgId);
     }
 
-    if (max != -1) {
+    if (max != HibernateConstant.ALL_POS) {
       query.setMaxResults(max);
       query.setFirstResult(start);
     }

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.SubOrganization;
 import draritor.va.core.repository.custom.SubOrganizationCustomRepository;
 import draritor.va.core.service.exception.BusinessException;
@@ -112,7 +113,7 @@ public class SubOrganizationCustomRepositoryImpl implements
             getQuery.setParameter("effectiveDateTo", effectiveTo);
         }
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.SystemParameter;
 import draritor.va.core.repository.custom.SystemParameterCustomRepository;
 
@@ -37,7 +38,7 @@ public class SystemParameterCustomRepositoryImpl implements
             getQuery.setParameter("systemParameterCode", systemParameterCode);
         }
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

@@ -1,6 +1,7 @@
 package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.bean.TransactionHistoryBean;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.FundTransferHeader;
 import draritor.va.core.entity.FundTransferLine;
 import draritor.va.core.entity.TransactionHeader;
@@ -95,7 +96,7 @@ public class TransactionHeaderCustomRepositoryImpl
             query.setParameter(orgNumberParam, orgNumber);
         }
         // A max of -1 turns paging off, and start is then ignored.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }
@@ -168,7 +169,7 @@ public class TransactionHeaderCustomRepositoryImpl
             query.setParameter("dateTo", dateTo);
         }
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }
@@ -182,7 +183,7 @@ public class TransactionHeaderCustomRepositoryImpl
         String strQuery = "SELECT x FROM TransactionHeader x WHERE x.transactionNumber IN (:trxNumber)";
         Query query = entityManager.createQuery(strQuery, TransactionHeader.class).setParameter("trxNumber", trxNumber);
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }
@@ -235,7 +236,7 @@ public class TransactionHeaderCustomRepositoryImpl
             getQuery.setParameter("effDateFrom", formatter.format(effDateFrom));
         }
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -294,7 +295,7 @@ public class TransactionHeaderCustomRepositoryImpl
         query.setParameter(6, orgNumber);
         query.setParameter(7, "APP");
         query.setParameter(8, unitId);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }
@@ -344,7 +345,7 @@ public class TransactionHeaderCustomRepositoryImpl
         query.setParameter(2, dateFrom);
         query.setParameter(3, dateTo);
         query.setParameter(4, unitId);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }
@@ -430,7 +431,7 @@ public class TransactionHeaderCustomRepositoryImpl
         );
         Query query = entityManager.createNativeQuery(stringQuery.toString());
         query.setParameter(1, lineHeaderId);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }
@@ -482,7 +483,7 @@ public class TransactionHeaderCustomRepositoryImpl
         if (!Objects.equals(batchId, "")) {
             query.setParameter(2, batchId);
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query.setMaxResults(max);
             query.setFirstResult(start);
         }

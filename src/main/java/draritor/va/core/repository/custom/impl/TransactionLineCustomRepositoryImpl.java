@@ -2,6 +2,7 @@ package draritor.va.core.repository.custom.impl;
 
 import draritor.va.core.bean.TransactionBean;
 import draritor.va.core.bean.TransactionLineFee;
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.OrganizationBank;
 import draritor.va.core.entity.TransactionHeader;
@@ -63,7 +64,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
 
         // A max of -1 turns paging off and start is then ignored. Any other value, including 0, is
         // passed to setMaxResults.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -200,7 +201,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (orgBank != null) {
             getQuery.setParameter("bin", orgBank.getBin());
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -294,7 +295,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (!ValidatorUtil.isBlank(vaDestination)) {
             getQuery.setParameter("vaDestination", vaDestination);
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -387,7 +388,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (!ValidatorUtil.isBlank(vaDestination)) {
             getQuery.setParameter("vaDestination", vaDestination);
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }
@@ -424,7 +425,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
             query += " and th.sub_org_id=:subOrgId ";
         }
         query += " ORDER BY tl.settlement_date asc ";
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             // Two-argument LIMIT takes the offset first and the row count second. Example: start
             // 20 and max 10 return rows 21 to 30. It must stay after ORDER BY.
             query += " LIMIT :start,:max";
@@ -441,7 +442,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (subOrgId != null) {
             getQuery.setParameter("subOrgId", subOrgId);
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         List<TransactionBean> result = new ArrayList();
@@ -496,13 +497,13 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
             query += " and th.cobrand_id=:cobrand ";
         }
         query += " ORDER BY th.transaction_time_stamp asc ";
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
         System.out.println(query);
         Query getQuery = entityManager.createNativeQuery(query).setParameter("co", co).setParameter("from", from)
                 .setParameter("to", to);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         if (cobrand != null) {
@@ -569,13 +570,13 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
             query += " and th.cobrand_id=:cobrand ";
         }
         query += " ORDER BY th.transaction_time_stamp asc ";
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
         System.out.println(query);
         Query getQuery = entityManager.createNativeQuery(query).setParameter("co", co).setParameter("from", from)
                 .setParameter("to", to);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         if (cobrand != null) {
@@ -640,12 +641,12 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
                 "transaction_header th on tl.transaction_header_id=th.transaction_header_id where th" +
                 ".src_org_number=" + orgId + " and tl.account_id=" + srcId +
                 " and tl.unit_type='BANK' and date(tl.settlement_date) between :from and :to ORDER BY settlement_date";
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
         Query getQuery = entityManager.createNativeQuery(query).setParameter("from", from)
                 .setParameter("to", to);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         List<TransactionBean> result = new ArrayList();
@@ -687,12 +688,12 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         // GROUP BY must follow every WHERE clause and precede LIMIT, so the optional filters are
         // appended before it.
         query += " GROUP BY th.src_id ";
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
         System.out.println(query);
         Query getQuery = entityManager.createNativeQuery(query);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         if (cobrand != null) {
@@ -742,12 +743,12 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (!ValidatorUtil.isBlank(memberName)) {
             query += " and th.dst_account_name like concat('%',:memberName,'%')";
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
         System.out.println(query);
         Query getQuery = entityManager.createNativeQuery(query);
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         if (dateFrom != null && dateTo != null) {
@@ -806,7 +807,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (!ValidatorUtil.isBlank(memberName)) {
             query += " and th.dst_account_name like concat('%',:memberName,'%')";
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             query += " LIMIT :start,:max";
         }
         System.out.println(query);
@@ -824,7 +825,7 @@ public class TransactionLineCustomRepositoryImpl implements TransactionLineCusto
         if (!ValidatorUtil.isBlank(memberName)) {
             getQuery.setParameter("memberName", memberName);
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setParameter("start", start).setParameter("max", max);
         }
         // The returned TransactionHeader objects are created with new and filled from the row, not

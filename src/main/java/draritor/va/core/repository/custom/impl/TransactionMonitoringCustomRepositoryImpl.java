@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.TransactionMonitoring;
 import draritor.va.core.repository.custom.TransactionMonitoringCustomRepository;
 
@@ -44,7 +45,7 @@ public class TransactionMonitoringCustomRepositoryImpl implements TransactionMon
             getQuery.setParameter("to", toDate);
         }
 
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.TransactionType;
 import draritor.va.core.repository.custom.TransactionTypeCustomRepository;
 import draritor.va.core.validator.ValidatorUtil;
@@ -48,7 +49,7 @@ public class TransactionTypeCustomRepositoryImpl implements TransactionTypeCusto
         if (!ValidatorUtil.isEmpty(name)) {
             getQuery.setParameter("name", name);
         }
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
             getQuery.setMaxResults(max);
             getQuery.setFirstResult(start);
         }

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.MerchantNominatedUser;
 import draritor.va.core.entity.Unit;
 import draritor.va.core.repository.custom.UnitCustomRepository;
@@ -67,7 +68,7 @@ public class UnitCustomRepositoryImpl implements UnitCustomRepository {
 
 		// A max of -1 means no paging, and start is then ignored. Otherwise start=20, max=10
 		// returns rows 21 to 30.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			query.setMaxResults(max);
 			query.setFirstResult(start);
 		}
@@ -181,7 +182,7 @@ public class UnitCustomRepositoryImpl implements UnitCustomRepository {
 	    }
 		
 		// Same paging rule as above: -1 returns all rows and ignores start.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
 			query.setMaxResults(max);
 			query.setFirstResult(start);
 		}

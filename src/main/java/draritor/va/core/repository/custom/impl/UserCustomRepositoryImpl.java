@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.Organization;
 import draritor.va.core.entity.SubOrganization;
 import draritor.va.core.entity.User;
@@ -57,7 +58,7 @@ public class UserCustomRepositoryImpl implements UserCustomRepository{
 		
 		// A max of -1 returns every row and ignores start. Otherwise start is the zero-based first
 		// row.
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
         	getQuery.setMaxResults(max);
         	getQuery.setFirstResult(start);
 		}
@@ -100,7 +101,7 @@ public class UserCustomRepositoryImpl implements UserCustomRepository{
 			getQuery.setParameter("functionGroupId", role.getFunctionGroupId());
 		}
 		
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
         	getQuery.setMaxResults(max);
         	getQuery.setFirstResult(start);
 		}
@@ -186,7 +187,7 @@ public class UserCustomRepositoryImpl implements UserCustomRepository{
 			getQuery.setParameter("effDateTo", effDateTo);
 		}
 		
-		if (max != -1) {
+		if (max != HibernateConstant.ALL_POS) {
         	getQuery.setMaxResults(max);
         	getQuery.setFirstResult(start);
 		}

@@ -1,5 +1,6 @@
 package draritor.va.core.repository.custom.impl;
 
+import draritor.va.core.constant.HibernateConstant;
 import draritor.va.core.entity.WhiteList;
 import draritor.va.core.repository.custom.WhiteListCustomRepository;
 
@@ -39,7 +40,7 @@ public class WhiteListCustomRepositoryImpl implements WhiteListCustomRepository 
         
         // A max of -1 returns every row and ignores start. max is unboxed here, so it must not be
         // null, and start must not be null when paging.
-        if (max != -1) {
+        if (max != HibernateConstant.ALL_POS) {
         	query.setMaxResults(max);
 			query.setFirstResult(start);
 		}
